@@ -1,0 +1,14 @@
+package com.google.android.gms.ads;
+
+/* Stand-in for Google Mobile Ads (not served by any registry): what an ad tells its listener. */
+public abstract class AdListener {
+
+	public void onAdLoaded() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+
+	public void onAdClosed() {
+	}
+}

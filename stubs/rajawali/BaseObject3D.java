@@ -1,0 +1,132 @@
+package rajawali;
+
+import java.util.ArrayList;
+
+import rajawali.lights.DirectionalLight;
+import rajawali.materials.AMaterial;
+import rajawali.materials.TextureInfo;
+
+/*
+ * Stand-in for the Rajawali 3D engine (not served by any registry). A scene node: geometry,
+ * children whose model matrices follow their parent, visibility, material, lights and textures.
+ * Nothing is drawn.
+ */
+public class BaseObject3D extends ATransformable3D {
+
+	protected Geometry3D mGeometry;
+	protected BaseObject3D mParent;
+	protected final ArrayList<BaseObject3D> mChildren = new ArrayList<BaseObject3D>();
+	protected ArrayList<TextureInfo> mTextures = new ArrayList<TextureInfo>();
+	protected final ArrayList<DirectionalLight> mLights = new ArrayList<DirectionalLight>();
+	protected AMaterial mMaterial;
+	protected boolean mVisible = true, mBlendingEnabled, mDoubleSided, mRenderChildrenAsBatch;
+	protected int mBlendSrc, mBlendDst;
+	protected String mName;
+
+	public BaseObject3D() {
+		mGeometry = new Geometry3D(new float[0], null, null, null, new int[0]);
+	}
+
+	public BaseObject3D(SerializedObject3D ser) {
+		mGeometry = new Geometry3D(ser.getVertices(), ser.getNormals(), ser.getTextureCoords(),
+				ser.getColors(), ser.getIndices());
+		mName = ser.getName();
+	}
+
+	public void addChild(BaseObject3D child) {
+		child.mParent = this;
+		mChildren.add(child);
+	}
+
+	public int getNumChildren() {
+		return mChildren.size();
+	}
+
+	public BaseObject3D getChildAt(int index) {
+		return mChildren.get(index);
+	}
+
+	public String getName() {
+		return mName;
+	}
+
+	/** The light shines on this object and on its children. */
+	public void addLight(DirectionalLight light) {
+		mLights.add(light);
+		for (BaseObject3D child : mChildren)
+			child.addLight(light);
+	}
+
+	public void setMaterial(AMaterial material) {
+		setMaterial(material, true);
+	}
+
+	/** With copyTextures the textures already added stay with the new material. */
+	public void setMaterial(AMaterial material, boolean copyTextures) {
+		mMaterial = material;
+		if (!copyTextures)
+			mTextures = new ArrayList<TextureInfo>();
+	}
+
+	public void addTexture(TextureInfo textureInfo) {
+		mTextures.add(textureInfo);
+	}
+
+	public void removeTexture(TextureInfo textureInfo) {
+		mTextures.remove(textureInfo);
+	}
+
+	public ArrayList<TextureInfo> getTextureInfoList() {
+		return mTextures;
+	}
+
+	public void setVisible(boolean visible) {
+		mVisible = visible;
+	}
+
+	public boolean isVisible() {
+		return mVisible;
+	}
+
+	public void setRenderChildrenAsBatch(boolean batch) {
+		mRenderChildrenAsBatch = batch;
+	}
+
+	public void setBlendingEnabled(boolean enabled) {
+		mBlendingEnabled = enabled;
+	}
+
+	public void setBlendFunc(int src, int dst) {
+		mBlendSrc = src;
+		mBlendDst = dst;
+	}
+
+	public void setDoubleSided(boolean doubleSided) {
+		mDoubleSided = doubleSided;
+	}
+
+	public Geometry3D getGeometry() {
+		return mGeometry;
+	}
+
+	/** The parent's model matrix times this object's own transform. */
+	public float[] getModelMatrix() {
+		float[] local = getLocalMatrix();
+		return mParent == null ? local : multiply(mParent.getModelMatrix(), local);
+	}
+
+	/** A copy that shares the geometry and keeps transform, look, textures and lights. */
+	public BaseObject3D clone() {
+		BaseObject3D copy = new BaseObject3D();
+		copy.mGeometry = mGeometry;
+		copy.setPosition(mX, mY, mZ);
+		copy.setRotation(mRotX, mRotY, mRotZ);
+		copy.setScale(mScaleX, mScaleY, mScaleZ);
+		copy.mMaterial = mMaterial;
+		copy.mTextures.addAll(mTextures);
+		copy.mLights.addAll(mLights);
+		copy.mVisible = mVisible;
+		copy.mName = mName;
+		return copy;
+	}
+}
