@@ -1,8 +1,700 @@
 package syvilin.ezmoto3d;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.view.MotionEvent;
+import android.view.Window;
+import android.view.WindowManager;
+
+import java.io.ByteArrayOutputStream;
+
+import billing.CoinStore;
 import rajawali.RajawaliActivity;
 
-/** The race activity. */
-public class GameScreen extends RajawaliActivity {
+/**
+ * The race: GameWorld3D renders the 3D world, and GameCanvas lays the HUD, the controls and the
+ * pause, store, mission and game-over panels over it. The extras are the ones
+ * SwitchingProgressBar.callGameScreen passes.
+ */
+public class GameScreen extends RajawaliActivity implements SensorEventListener {
 	static float ss;
+	GameWorld3D gameWorld = null;
+	GameCanvas gc = null;
+	int screenWidth, screenHeight;
+	int TotalDistance, TotalCoins, Rate, bikeId, Mode;
+	boolean soundEnable, freeVersion, InAppEnabled;
+	private SensorManager sensorManager;
+	DBAdapter db;
+	Database dbVal;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// Window features must be requested before RajawaliActivity sets the content view.
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		super.onCreate(savedInstanceState);
+		Bundle extras = getIntent().getExtras();
+		TotalDistance = extras.getInt("Distance");
+		TotalCoins = extras.getInt("coin");
+		screenWidth = extras.getInt("screenWidth");
+		screenHeight = extras.getInt("screenHeight");
+		bikeId = extras.getInt("BikeId");
+		Rate = extras.getInt("Rate");
+		soundEnable = extras.getBoolean("soundEnable");
+		freeVersion = extras.getBoolean("freeVersion");
+		InAppEnabled = extras.getBoolean("InAppEnabled");
+		Mode = extras.getInt("ModeId");
+		// The single row holds the mission progress. The menu writes it on a first start.
+		db = new DBAdapter(this);
+		if(db.getAllVal().size() == 0)
+			db.addVal(new Database("0", "0", "0", "1", "0", "0"));
+		dbVal = db.getAllVal().get(0);
+		gameWorld = new GameWorld3D(this, bikeId, Mode);
+		setRenderer(gameWorld);
+		gc = new GameCanvas(this);
+		mLayout.addView(gc);
+		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+				SensorManager.SENSOR_DELAY_GAME);
+		if(gc.musicOn)
+			gc.gameBgSound.runAudioAction(AudioPlayer.PLAY, this);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		sensorManager.unregisterListener(this);
+		gc.gameBgSound.runAudioAction(AudioPlayer.STOP, this);
+	}
+
+	public void onSensorChanged(SensorEvent event) {
+		// Tilting left gives a positive x, which GameWorld3D turns into a move to the left.
+		gameWorld.accX = event.values[0];
+	}
+
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
+	}
+
+	@Override
+	public void onBackPressed() {
+		gc.pause();
+	}
+
+	@Override
+	public void onDestroy() {
+		// The canvas loop is stopped before the renderer drops the world it reads.
+		gc.exit();
+		((GlobalClass) getApplicationContext()).setGameEnd(true);
+		super.onDestroy();
+	}
+
+	public class GameCanvas extends EoCanvas {
+		final int GAME = 0, PAUSE = 1, STORE = 2, MISSION = 3, GAMEOVER = 4, SUMMARY = 5;
+		int curScreen = GAME;
+		Paint paint = new Paint();
+		Score score = new Score();
+		PauseScreen ps = new PauseScreen();
+		GameOverScreen over = new GameOverScreen();
+		StoreScreen store = new StoreScreen();
+		Mission mission = new Mission();
+		/**
+		 * Indexed by the power-up ids of GameWorld3D: MAGNET, INVISIBLE, JUMP, LIFE. The argument is
+		 * the price in coins.
+		 */
+		upgradesButton upButton[] = { new upgradesButton(200), new upgradesButton(300),
+				new upgradesButton(400), new upgradesButton(500) };
+		spriteanimated pauseSprite, speedSprite, lifeSprite;
+		Bitmap countImage[] = new Bitmap[4];
+		int countX, countY;
+		boolean musicOn, soundOn, racing, speedPressed, shakeCamera, countDownPlayed;
+		int catchCnt = 0;
+		private Vibrator vibrator;
+
+		public GameCanvas(Context ct) {
+			super(ct);
+			initScreenSize(screenWidth, screenHeight, soundEnable);
+			musicOn = soundEnable;
+			soundOn = soundEnable;
+			initSoundPlayer1();
+			vibrator = (Vibrator) ct.getSystemService(Context.VIBRATOR_SERVICE);
+			initComposition();
+			loadMission();
+		}
+
+		private int pw(float per) {
+			cp.calcW(per, "PER");
+			return cp.getW();
+		}
+
+		private int ph(float per) {
+			cp.calcH(per, "PER");
+			return cp.getH();
+		}
+
+		private Bitmap image(int id, int w, int h) {
+			return resizeImage("", BitmapFactory.decodeResource(getResources(), id), w, h);
+		}
+
+		/**
+		 * A sheet of frames side by side, each w by h. Frame 0 is normal, frame 1 pressed or off.
+		 */
+		private spriteanimated sprite(int id, int w, int h, int frames, int x, int y) {
+			spriteanimated s = new spriteanimated(image(id, w * frames, h), x, y, w, h);
+			s.setPosition(x, y);
+			return s;
+		}
+
+		private void initComposition() {
+			int numW = pw(5), numH = ph(4);
+			score.boxDistCoin = image(R.drawable.game_hud, pw(45), ph(11));
+			score.coinBoxX = pw(2);
+			score.coinBoxY = ph(1);
+			score.numW = numW;
+			score.numH = numH;
+			score.coinX = pw(26);
+			score.coinY = ph(2.5f);
+			score.distX = pw(26);
+			score.distY = ph(6.5f);
+			score.mImage = image(R.drawable.game_m, numW, numH);
+			score.coinNumSprite = sprite(R.drawable.digits, numW, numH, 10, 0, 0);
+			score.distNumSprite = sprite(R.drawable.digits, numW, numH, 10, 0, 0);
+
+			int countW = pw(40);
+			countX = pw(30);
+			countY = ph(30);
+			int countRes[] = { R.drawable.game_three, R.drawable.game_two, R.drawable.game_one, R.drawable.game_go };
+			for(int i = 0; i < 4; i++)
+				countImage[i] = image(countRes[i], countW, countW);
+
+			pauseSprite = sprite(R.drawable.game_pause, pw(13), pw(13), 2, pw(85), ph(1));
+			speedSprite = sprite(R.drawable.game_speed, pw(26), pw(26), 2, pw(72), ph(98) - pw(26));
+			lifeSprite = sprite(R.drawable.game_life, pw(50), ph(10), 2, pw(25), ph(45));
+			int upRes[] = { R.drawable.up_magnet, R.drawable.up_invisible, R.drawable.up_jump, R.drawable.up_life };
+			for(int i = 0; i < 4; i++) {
+				upButton[i].butW = pw(16);
+				upButton[i].butH = pw(16);
+				upButton[i].butX = pw(2 + 17 * i);
+				upButton[i].butY = ph(98) - pw(16);
+				upButton[i].button = sprite(upRes[i], pw(16), pw(16), 3, upButton[i].butX, upButton[i].butY);
+			}
+
+			// The pause panel stands still: the canvas loop is paused while it shows.
+			int butW = pw(20);
+			ps.initScreen(screenWidth, screenHeight);
+			ps.bgX = pw(10);
+			ps.bgY = ph(15);
+			ps.bgW = pw(80);
+			ps.bgH = ph(70);
+			ps.bg = new Buttons(image(R.drawable.pause_bg, ps.bgW, ps.bgH), ps.bgX, ps.bgY, ps.bgX, ps.bgY,
+					ps.bgW, ps.bgH, "", 0, 0, 0.5f, 30, Buttons.T2BState, false);
+			int col0 = pw(5), col1 = pw(30), col2 = pw(55), row0 = ph(15), row1 = ph(32), row2 = ph(49);
+			ps.continueX = col0; ps.continueY = row0;
+			ps.replayX = col1; ps.replayY = row0;
+			ps.homeX = col2; ps.homeY = row0;
+			ps.musicX = col0; ps.musicY = row1;
+			ps.soundX = col1; ps.soundY = row1;
+			ps.storeX = col2; ps.storeY = row1;
+			ps.missionX = col0; ps.missionY = row2;
+			ps.fbshareX = col1; ps.fbshareY = row2;
+			ps.lbX = col2; ps.lbY = row2;
+			ps.continuebutton = sprite(R.drawable.pause_continue, butW, butW, 2, 0, 0);
+			ps.replaybutton = sprite(R.drawable.pause_replay, butW, butW, 2, 0, 0);
+			ps.homebutton = sprite(R.drawable.pause_home, butW, butW, 2, 0, 0);
+			ps.musicbutton = sprite(R.drawable.pause_music, butW, butW, 2, 0, 0);
+			ps.soundbutton = sprite(R.drawable.pause_sound, butW, butW, 2, 0, 0);
+			ps.storebutton = sprite(R.drawable.pause_store, butW, butW, 2, 0, 0);
+			ps.missionbutton = sprite(R.drawable.pause_mission, butW, butW, 2, 0, 0);
+			ps.fbshareSprite = sprite(R.drawable.pause_share, butW, butW, 2, 0, 0);
+			ps.lbSprite = sprite(R.drawable.pause_lb, butW, butW, 2, 0, 0);
+			ps.musicbutton.setCurrentFrame(musicOn ? 0 : 1);
+			ps.soundbutton.setCurrentFrame(soundOn ? 0 : 1);
+
+			// The game-over panel slides down from above the screen; at rest its offsets are screen
+			// positions, which the blinking buttons keep until they are first drawn.
+			over.initScreen(screenWidth, screenHeight);
+			over.bgW = screenWidth;
+			over.bgH = screenHeight;
+			over.bg = new Buttons(image(R.drawable.over_bg, screenWidth, screenHeight), 0, -screenHeight, 0, 0,
+					screenWidth, screenHeight, "", 0, 0, 0.5f, 30, Buttons.T2BState, false);
+			over.numW = numW;
+			over.numH = numH;
+			over.CurCoinSprite = sprite(R.drawable.digits, numW, numH, 10, 0, 0);
+			over.TotalCoinSprite = sprite(R.drawable.digits, numW, numH, 10, 0, 0);
+			over.CurDistSprite = sprite(R.drawable.digits, numW, numH, 10, 0, 0);
+			over.BestDistSprite = sprite(R.drawable.digits, numW, numH, 10, 0, 0);
+			over.mImage = score.mImage;
+			over.CurCoinY = ph(24.5f);
+			over.TotCoinY = ph(35);
+			over.CurDisY = ph(45.5f);
+			over.BestDisY = ph(56);
+			over.Badge = image(R.drawable.over_badge, pw(24), ph(9));
+			over.badgeX = pw(72);
+			over.badgeY = ph(50);
+			over.contentX = pw(5);
+			over.contentX1 = pw(5);
+			over.contentY = ph(66);
+			over.print = pw(4.5f);
+			over.screenWoff = pw(5);
+			butW = pw(18);
+			over.replayX = pw(10); over.replayY = ph(74);
+			over.homeX = pw(41); over.homeY = ph(74);
+			over.missionX = pw(72); over.missionY = ph(74);
+			over.storeX = pw(10); over.storeY = ph(87);
+			over.fbshareX = pw(41); over.fbshareY = ph(87);
+			over.lbX = pw(72); over.lbY = ph(87);
+			over.replaybutton = sprite(R.drawable.pause_replay, butW, butW, 2, 0, 0);
+			over.homebutton = sprite(R.drawable.pause_home, butW, butW, 2, 0, 0);
+			over.missionbutton = sprite(R.drawable.pause_mission, butW, butW, 2, 0, 0);
+			over.storebutton = sprite(R.drawable.pause_store, butW, butW, 2, 0, 0);
+			over.fbsharebutton = sprite(R.drawable.pause_share, butW, butW, 2, over.fbshareX, over.fbshareY);
+			over.fbsharebuttonBlink = sprite(R.drawable.pause_share, butW, butW, 2, over.fbshareX, over.fbshareY);
+			over.lbbutton = sprite(R.drawable.pause_lb, butW, butW, 2, over.lbX, over.lbY);
+			over.lbbuttonBlink = sprite(R.drawable.pause_lb, butW, butW, 2, over.lbX, over.lbY);
+
+			store.initscreenSize(screenWidth, screenHeight);
+			store.Bg = image(R.drawable.store_bg, screenWidth, screenHeight);
+			store.buyButW = pw(70);
+			store.buyButH = ph(10);
+			store.buy1X = pw(15); store.buy1Y = ph(60);
+			store.buy2X = pw(15); store.buy2Y = ph(72);
+			store.buy3X = pw(15); store.buy3Y = ph(84);
+			store.buySprite1 = sprite(R.drawable.store_buy1, store.buyButW, store.buyButH, 2, 0, 0);
+			store.buySprite2 = sprite(R.drawable.store_buy2, store.buyButW, store.buyButH, 2, 0, 0);
+			store.buySprite3 = sprite(R.drawable.store_buy3, store.buyButW, store.buyButH, 2, 0, 0);
+			store.backW = pw(20);
+			store.backH = pw(20);
+			store.backX = pw(2);
+			store.backY = ph(2);
+			store.backSprite = sprite(R.drawable.store_back, store.backW, store.backH, 2, 0, 0);
+
+			mission.missionBg = image(R.drawable.mission_bg, screenWidth, screenHeight);
+			mission.missionBg1 = image(R.drawable.mission_bg1, screenWidth, screenHeight);
+			mission.missionBox = new spriteanimated[3];
+			for(int i = 0; i < 3; i++)
+				mission.missionBox[i] = sprite(R.drawable.mission_box, pw(8), pw(8), 2, 0, 0);
+			mission.okSprite = sprite(R.drawable.mission_ok, pw(20), pw(20), 2, 0, 0);
+			mission.okSpX = pw(40);
+			mission.okSpY = ph(78);
+			mission.textW = pw(7);
+			mission.txtW = pw(5);
+			mission.txtS2 = ph(4.5f);
+			mission.per1 = pw(2);
+			mission.headerX = pw(28);
+			mission.misHeaderY = ph(12);
+			mission.boxX = pw(4);
+			mission.boxY = pw(6);
+			mission.congX = pw(8);
+			mission.congY = ph(20);
+			mission.txt1X = mission.txt2X = mission.txt3X = pw(16);
+			mission.gotxt1X = mission.gotxt2X = mission.gotxt3X = pw(16);
+			mission.txt1Y = mission.gotxt1Y = ph(32);
+			mission.txt2Y = mission.gotxt2Y = ph(46);
+			mission.txt3Y = mission.gotxt3Y = ph(60);
+			mission.txt4X = pw(8);
+			mission.txt4Y = ph(72);
+		}
+
+		/**
+		 * The current level's three flags come from the DB row; the levels before it are done.
+		 */
+		private void loadMission() {
+			mission.Stage = Integer.parseInt(dbVal.getStageValue());
+			mission.CurLevel = Integer.parseInt(dbVal.getLevelValue());
+			mission.init(screenWidth, screenHeight);
+			mission.level[mission.CurLevel].Mission1 = "1".equals(dbVal.getMission1Value());
+			mission.level[mission.CurLevel].Mission2 = "1".equals(dbVal.getMission2Value());
+			mission.level[mission.CurLevel].Mission3 = "1".equals(dbVal.getMission3Value());
+			mission.bikeIndex = bikeId;
+			mission.bestDistance = TotalDistance;
+		}
+
+		private void saveRow() {
+			dbVal.setCoinsValue("" + TotalCoins);
+			dbVal.setDistanceValue("" + TotalDistance);
+			dbVal.setStageValue("" + mission.Stage);
+			dbVal.setLevelValue("" + mission.CurLevel);
+			dbVal.setMission1Value(mission.level[mission.CurLevel].Mission1 ? "1" : "0");
+			dbVal.setMission2Value(mission.level[mission.CurLevel].Mission2 ? "1" : "0");
+			dbVal.setMission3Value(mission.level[mission.CurLevel].Mission3 ? "1" : "0");
+			db.updateVal(dbVal);
+		}
+
+		public void doMovements() {
+			if(curScreen == GAMEOVER)
+				over.doMovements();
+			if(curScreen != GAME)
+				return;
+			if(gameWorld.gameOver) {
+				gameOver();
+				return;
+			}
+			// The hurdle machines run in states START_SM1 to RESTART_SM2; the countdown, the intro, a
+			// crash and the game over stop the distance.
+			racing = gameWorld.MAIN_STATE > 0 && gameWorld.MAIN_STATE < 6;
+			if(gameWorld.Display3 && !countDownPlayed) {
+				countDownPlayed = true;
+				playCountDown();
+			}
+			int dist = score.Distance;
+			score.Spedstep = racing ? (speedPressed ? 2 : 1) : 0;
+			score.doMovement(gameWorld.CurrentCoins, TotalCoins, Mode);
+			gameWorld.setDistance(score.Distance);
+			if(speedPressed)
+				mission.tabPressDist += score.Distance - dist;
+			for(int i = 0; i < 4; i++)
+				upButton[i].doMovement(gameWorld.CurrentCoins, TotalCoins);
+			if(gameWorld.coinCollision) {
+				gameWorld.coinCollision = false;
+				// Three players take turns, so coins caught close together each sound.
+				catchCnt = (catchCnt + 1) % 3;
+				if(soundOn)
+					(catchCnt == 0 ? CatchSound1 : catchCnt == 1 ? CatchSound2 : CatchSound3).runAudioAction(AudioPlayer.PLAY, context);
+			}
+			if(gameWorld.hurdleCollision) {
+				gameWorld.hurdleCollision = false;
+				if(soundOn)
+					CrashSound.runAudioAction(AudioPlayer.PLAY, context);
+			}
+			if(gameWorld.callVibration) {
+				gameWorld.callVibration = false;
+				vibrator.vibrate(300);
+			}
+			if(gameWorld.callShake) {
+				gameWorld.callShake = false;
+				gameWorld.framecntforCamera = 0;
+				shakeCamera = true;
+			}
+			// setCamera shakes on its first 9 calls and puts the camera back on the 10th.
+			if(shakeCamera) {
+				gameWorld.setCamera();
+				shakeCamera = gameWorld.framecntforCamera < 10;
+			}
+		}
+
+		/**
+		 * Saves the run: its coins join the total, the best distance is the larger one, and the
+		 * mission progress is checked against the old best before it is raised.
+		 */
+		private void gameOver() {
+			int cur = score.Distance, coins = gameWorld.CurrentCoins;
+			boolean best = cur > TotalDistance;
+			stopSpeedSounds();
+			TotalCoins += coins;
+			mission.stageState(cur, coins);
+			mission.checkGameOverLevel();
+			if(best)
+				TotalDistance = cur;
+			mission.bestDistance = TotalDistance;
+			saveRow();
+			Mission.MissionValue lv = mission.level[mission.gameOverLevel];
+			over.setCoinDistance(coins, cur, TotalCoins, TotalDistance);
+			over.BeatBestDist = best;
+			over.setBeatDistance(cur, TotalDistance, mission.gameOverLevel,
+					(lv.Mission1 ? 1 : 0) + (lv.Mission2 ? 1 : 0) + (lv.Mission3 ? 1 : 0));
+			over.reactive();
+			curScreen = GAMEOVER;
+		}
+
+		public void dodraw(Canvas g) {
+			switch(curScreen) {
+			case GAME:
+				drawGame(g);
+				break;
+			case PAUSE:
+				drawGame(g);
+				ps.doDraw(paint, g);
+				break;
+			case STORE:
+				store.doPaint(g);
+				break;
+			case MISSION:
+				mission.paintMissionScreen(g);
+				mission.okSprite.setPosition(mission.okSpX, mission.okSpY + (mission.txtS2 / 2));
+				mission.okSprite.draw(g);
+				break;
+			case GAMEOVER:
+				over.doDraw(paint, g);
+				break;
+			case SUMMARY:
+				mission.doPaintGameOver(g);
+				break;
+			}
+		}
+
+		private void drawGame(Canvas g) {
+			score.draw(g);
+			pauseSprite.draw(g);
+			speedSprite.draw(g);
+			for(int i = 0; i < 4; i++)
+				upButton[i].draw(g);
+			if(lifeOffered())
+				lifeSprite.draw(g);
+			Bitmap count = gameWorld.Display3 ? countImage[0] : gameWorld.Display2 ? countImage[1]
+					: gameWorld.Display1 ? countImage[2] : gameWorld.DisplayGo ? countImage[3] : null;
+			if(count != null)
+				g.drawBitmap(count, countX, countY, paint);
+		}
+
+		/**
+		 * After a crash, until the life taken brings the hero back, a life comes from the life
+		 * power-up or, without one, costs 1000 coins.
+		 */
+		private boolean lifeOffered() {
+			heroBike hero = gameWorld.hero;
+			return gameWorld.lifeButEn && !hero.lifeActivateState && hero.STATE != hero.LIFEACTIVATE
+					&& (hero.lifeCnt > 0 || gameWorld.CurrentCoins + TotalCoins >= 1000);
+		}
+
+		private boolean hit(spriteanimated s, int x, int y) {
+			return x >= s.getX() && x < s.getX() + s.getSpriteWidth() && y >= s.getY()
+					&& y < s.getY() + s.getSpriteHeight();
+		}
+
+		/**
+		 * The plain buttons of the screen showing, which show frame 1 while pressed.
+		 */
+		private spriteanimated[] buttons() {
+			switch(curScreen) {
+			case GAME:
+				return new spriteanimated[] { pauseSprite, lifeSprite };
+			case PAUSE:
+				return new spriteanimated[] { ps.continuebutton, ps.replaybutton, ps.homebutton, ps.storebutton,
+						ps.missionbutton, ps.fbshareSprite, ps.lbSprite };
+			case STORE:
+				return new spriteanimated[] { store.buySprite1, store.buySprite2, store.buySprite3, store.backSprite };
+			case GAMEOVER:
+				return new spriteanimated[] { over.replaybutton, over.homebutton, over.missionbutton,
+						over.storebutton, over.fbsharebutton, over.lbbutton };
+			default:
+				return new spriteanimated[] { mission.okSprite };
+			}
+		}
+
+		public void handleUserEvents(UserEvent event) {
+			int x = event.getX();
+			int y = event.getY();
+			switch(event.getAction()) {
+			case MotionEvent.ACTION_DOWN:
+				for(spriteanimated b : buttons())
+					if(hit(b, x, y))
+						b.setCurrentFrame(1);
+				if(curScreen == GAME) {
+					if(racing && hit(speedSprite, x, y))
+						speed(true);
+					for(int i = 0; i < 4; i++)
+						upButton[i].handleBut(x, y, true);
+				}
+				break;
+			case MotionEvent.ACTION_UP:
+				for(spriteanimated b : buttons())
+					b.setCurrentFrame(0);
+				if(speedPressed)
+					speed(false);
+				released(x, y);
+				break;
+			}
+			invalidate();
+		}
+
+		private void released(int x, int y) {
+			switch(curScreen) {
+			case GAME:
+				if(hit(pauseSprite, x, y))
+					pause();
+				else if(lifeOffered() && hit(lifeSprite, x, y))
+					useLife();
+				else
+					for(int i = 0; i < 4; i++)
+						if(upButton[i].handleBut(x, y, false))
+							usePowerUp(i);
+				break;
+			case PAUSE:
+				if(hit(ps.continuebutton, x, y))
+					play();
+				else if(hit(ps.replaybutton, x, y))
+					replay();
+				else if(hit(ps.homebutton, x, y))
+					home();
+				else if(hit(ps.musicbutton, x, y)) {
+					musicOn = !musicOn;
+					gameBgSound.runAudioAction(musicOn ? AudioPlayer.PLAY : AudioPlayer.STOP, context);
+					ps.musicbutton.setCurrentFrame(musicOn ? 0 : 1);
+				} else if(hit(ps.soundbutton, x, y)) {
+					soundOn = !soundOn;
+					setSoundEnable(soundOn);
+					ps.soundbutton.setCurrentFrame(soundOn ? 0 : 1);
+				} else if(hit(ps.storebutton, x, y))
+					openStore(store.PAUSESCREEN);
+				else if(hit(ps.missionbutton, x, y)) {
+					mission.pointerLevel = mission.CurLevel;
+					curScreen = MISSION;
+				} else if(hit(ps.fbshareSprite, x, y))
+					share();
+				else if(hit(ps.lbSprite, x, y))
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.lb_url))));
+				break;
+			case STORE:
+				if(hit(store.buySprite1, x, y))
+					buy("coins5000", 5000);
+				else if(hit(store.buySprite2, x, y))
+					buy("coins15000", 15000);
+				else if(hit(store.buySprite3, x, y))
+					buy("coins50000", 50000);
+				else if(hit(store.backSprite, x, y))
+					curScreen = store.getId() == store.PAUSESCREEN ? PAUSE : GAMEOVER;
+				break;
+			case MISSION:
+				if(hit(mission.okSprite, x, y))
+					curScreen = PAUSE;
+				break;
+			case SUMMARY:
+				if(hit(mission.okSprite, x, y))
+					curScreen = GAMEOVER;
+				break;
+			case GAMEOVER:
+				if(hit(over.replaybutton, x, y))
+					replay();
+				else if(hit(over.homebutton, x, y))
+					home();
+				else if(hit(over.missionbutton, x, y))
+					curScreen = SUMMARY;
+				else if(hit(over.storebutton, x, y))
+					openStore(store.GAMESCREEN);
+				else if(hit(over.BeatBestDist ? over.fbsharebuttonBlink : over.fbsharebutton, x, y))
+					share();
+				else if(hit(over.BeatBestDist ? over.lbbuttonBlink : over.lbbutton, x, y))
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.lb_url))));
+				break;
+			}
+		}
+
+		private void speed(boolean high) {
+			speedPressed = high;
+			speedSprite.setCurrentFrame(high ? 1 : 0);
+			gameWorld.setHighSpeed(high);
+			if(high)
+				mission.tabButtonPress = true;
+			if(soundOn) {
+				(high ? normalSpeed : highSpeed).runAudioAction(AudioPlayer.STOP, context);
+				(high ? highSpeed : normalSpeed).runAudioAction(AudioPlayer.PLAY, context);
+			}
+		}
+
+		private void stopSpeedSounds() {
+			highSpeed.runAudioAction(AudioPlayer.STOP, context);
+			normalSpeed.runAudioAction(AudioPlayer.STOP, context);
+		}
+
+		/**
+		 * One power-up at a time, and only while the hurdles run. The price comes off this run's
+		 * coins, which may go below 0 while the total covers it.
+		 */
+		private void usePowerUp(int id) {
+			if(!racing || gameWorld.heroPowerUpActive)
+				return;
+			gameWorld.switchHeroState(id);
+			gameWorld.CurrentCoins -= upButton[id].butCoins;
+			if(id == gameWorld.MAGNET)
+				mission.magnetCound++;
+			else if(id == gameWorld.INVISIBLE)
+				mission.invisibleCound++;
+			else if(id == gameWorld.JUMP)
+				mission.fiveXpowerCound++;
+			else
+				mission.lifeCound++;
+		}
+
+		private void useLife() {
+			if(gameWorld.hero.lifeCnt > 0)
+				gameWorld.hero.lifeCnt--;
+			else
+				gameWorld.CurrentCoins -= 1000;
+			mission.lifeLoss = true;
+			gameWorld.switchHeroState(10);
+		}
+
+		void pause() {
+			if(curScreen != GAME)
+				return;
+			gameWorld.pauseGame = true;
+			stopSpeedSounds();
+			curScreen = PAUSE;
+			pauseGame();
+		}
+
+		private void play() {
+			gameWorld.pauseGame = false;
+			curScreen = GAME;
+			resumeGame();
+		}
+
+		/**
+		 * GameWorld3D restarts from its GAMEOVER state once restartGame is set and gameOver is clear;
+		 * the countdown is not run again.
+		 */
+		private void replay() {
+			gameWorld.CurrentCoins = 0;
+			score.Distance = 0;
+			gameWorld.gameOver = false;
+			gameWorld.restartGame = true;
+			play();
+		}
+
+		private void home() {
+			Intent i = new Intent(GameScreen.this, SwitchingProgressBar.class);
+			i.putExtra("FromId", 1);
+			i.putExtra("screenWidth", screenWidth);
+			i.putExtra("screenHeight", screenHeight);
+			startActivity(i);
+			finish();
+		}
+
+		private void openStore(int scId) {
+			store.setId(scId);
+			curScreen = STORE;
+		}
+
+		private void buy(String productId, int coins) {
+			if(CoinStore.purchase(GameScreen.this, productId)) {
+				TotalCoins += coins;
+				saveRow();
+			}
+		}
+
+		/**
+		 * The panel showing goes to FacebookShare as a JPEG. Its RESULT_OK brings this activity back
+		 * with the panel unchanged.
+		 */
+		private void share() {
+			Bitmap bmp = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888);
+			dodraw(new Canvas(bmp));
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			bmp.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+			Intent i = new Intent(GameScreen.this, FacebookShare.class);
+			i.putExtra("uploadImg", bos.toByteArray());
+			i.putExtra("message", "I rode " + score.Distance + " M in " + getString(R.string.app_name) + ".");
+			i.putExtra("screenWidth", screenWidth);
+			i.putExtra("screenHeight", screenHeight);
+			startActivityForResult(i, 1);
+		}
+	}
 }
