@@ -320,21 +320,23 @@ public class GameScreen extends RajawaliActivity implements SensorEventListener 
 			mission.Stage = Integer.parseInt(dbVal.getStageValue());
 			mission.CurLevel = Integer.parseInt(dbVal.getLevelValue());
 			mission.init(screenWidth, screenHeight);
-			mission.level[mission.CurLevel].Mission1 = "1".equals(dbVal.getMission1Value());
-			mission.level[mission.CurLevel].Mission2 = "1".equals(dbVal.getMission2Value());
-			mission.level[mission.CurLevel].Mission3 = "1".equals(dbVal.getMission3Value());
+			Mission.MissionValue lv = mission.level[mission.CurLevel];
+			lv.Mission1 = "1".equals(dbVal.getMission1Value());
+			lv.Mission2 = "1".equals(dbVal.getMission2Value());
+			lv.Mission3 = "1".equals(dbVal.getMission3Value());
 			mission.bikeIndex = bikeId;
 			mission.bestDistance = TotalDistance;
 		}
 
 		private void saveRow() {
+			Mission.MissionValue lv = mission.level[mission.CurLevel];
 			dbVal.setCoinsValue("" + TotalCoins);
 			dbVal.setDistanceValue("" + TotalDistance);
 			dbVal.setStageValue("" + mission.Stage);
 			dbVal.setLevelValue("" + mission.CurLevel);
-			dbVal.setMission1Value(mission.level[mission.CurLevel].Mission1 ? "1" : "0");
-			dbVal.setMission2Value(mission.level[mission.CurLevel].Mission2 ? "1" : "0");
-			dbVal.setMission3Value(mission.level[mission.CurLevel].Mission3 ? "1" : "0");
+			dbVal.setMission1Value(lv.Mission1 ? "1" : "0");
+			dbVal.setMission2Value(lv.Mission2 ? "1" : "0");
+			dbVal.setMission3Value(lv.Mission3 ? "1" : "0");
 			db.updateVal(dbVal);
 		}
 

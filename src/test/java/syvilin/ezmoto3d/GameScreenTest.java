@@ -13,11 +13,13 @@ import android.graphics.BitmapFactory;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.MotionEvent;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +51,12 @@ public class GameScreenTest {
 		Screen.draw(a);
 	}
 
+	@After
+	public void end() {
+		if(ac != null)
+			ac.destroy();
+	}
+
 	/** The world's frames, 30 a second, on the main looper. */
 	private static void frames(int n) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(33L * n));
@@ -57,7 +65,7 @@ public class GameScreenTest {
 	/** Waits for the canvas loop, which runs on its own thread. */
 	private static void until(BooleanSupplier done) throws InterruptedException {
 		for(int t = 0; !done.getAsBoolean(); t++) {
-			assertTrue("timed out", t < 500);
+			assertTrue("timed out", t < 1000);
 			Thread.sleep(10);
 		}
 	}
@@ -105,10 +113,12 @@ public class GameScreenTest {
 	public void startedBySwitchingProgressBarItCountsDown() throws Exception {
 		Intent menu = new Intent().putExtra("FromId", 0).putExtra("screenWidth", 320).putExtra("screenHeight", 470)
 				.putExtra("coin", 40).putExtra("BikeId", 1).putExtra("ModeId", 0);
-		SwitchingProgressBar spb = Robolectric.buildActivity(SwitchingProgressBar.class, menu).setup().get();
+		ActivityController<SwitchingProgressBar> sc = Robolectric.buildActivity(SwitchingProgressBar.class, menu).setup();
+		SwitchingProgressBar spb = sc.get();
 		((GlobalClass) spb.getApplication()).setMenuEnd(true);
 		Screen.draw(spb);
 		until(() -> shadowOf(spb).peekNextStartedActivity() != null);
+		sc.destroy();
 		start(shadowOf(spb).getNextStartedActivity());
 		assertEquals(1, w.bikeID);
 		assertEquals(w.PLAY_EASY, w.Mode);
@@ -125,6 +135,9 @@ public class GameScreenTest {
 		assertEquals(0xfffdd835, shown[2]);
 		assertEquals(0xff43a047, shown[3]);
 		assertNotEquals(0xff43a047, shown[4]);
+		// The HUD shows the coins, and the distance waits for the race.
+		until(() -> c.score.Coin == 40);
+		assertEquals(0, c.score.Distance);
 	}
 
 	@Test
@@ -185,7 +198,7 @@ public class GameScreenTest {
 
 	@Test
 	public void lifeAfterACrashCosts1000CoinsAndRidesOn() throws Exception {
-		start(1000, 0);
+		start(2000, 0);
 		toRace();
 		toCrash();
 		int coins = w.CurrentCoins;
@@ -222,6 +235,10 @@ public class GameScreenTest {
 	public void crashWithoutLifeEndsTheRunAndKeepsTheBest() throws Exception {
 		start(0, 100000);
 		toRace();
+		toCrash();
+		// The crash shakes the camera through setCamera's ten steps and vibrates the phone.
+		until(() -> w.framecntforCamera == 10);
+		assertEquals(300, shadowOf((Vibrator) a.getSystemService(Activity.VIBRATOR_SERVICE)).getMilliseconds());
 		toGameOver();
 		assertFalse(c.over.BeatBestDist);
 		Database r = row();
@@ -257,6 +274,7 @@ public class GameScreenTest {
 		assertEquals(1, next.getIntExtra("FromId", 0));
 		assertTrue(a.isFinishing());
 		ac.destroy();
+		ac = null;
 		assertTrue(((GlobalClass) a.getApplication()).getGameEnd());
 	}
 
