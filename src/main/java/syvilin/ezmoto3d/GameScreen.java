@@ -552,7 +552,7 @@ public class GameScreen extends RajawaliActivity implements SensorEventListener 
 				} else if(hit(ps.fbshareSprite, x, y))
 					share();
 				else if(hit(ps.lbSprite, x, y))
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.lb_url))));
+					leaderboard();
 				break;
 			case STORE:
 				if(hit(store.buySprite1, x, y))
@@ -584,7 +584,7 @@ public class GameScreen extends RajawaliActivity implements SensorEventListener 
 				else if(hit(over.BeatBestDist ? over.fbsharebuttonBlink : over.fbsharebutton, x, y))
 					share();
 				else if(hit(over.BeatBestDist ? over.lbbuttonBlink : over.lbbutton, x, y))
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.lb_url))));
+					leaderboard();
 				break;
 			}
 		}
@@ -668,6 +668,13 @@ public class GameScreen extends RajawaliActivity implements SensorEventListener 
 			i.putExtra("screenHeight", screenHeight);
 			startActivity(i);
 			finish();
+		}
+
+		/**
+		 * The leaderboard page, as the settings screen's lb button opens it.
+		 */
+		private void leaderboard() {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.lb_url))));
 		}
 
 		private void openStore(int scId) {
