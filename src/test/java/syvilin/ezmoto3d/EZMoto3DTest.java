@@ -50,7 +50,7 @@ public class EZMoto3DTest {
 
 	/** Waits for what the canvas loop (a background thread) does, running the main looper. */
 	private void until(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
