@@ -365,9 +365,7 @@ public class GameBgclass extends RajawaliRenderer {
 					// the desert loop.
 					nxtStrip = rand.nextInt(4);
 					
-					// Here nxtStrip stays the raw draw; this call only updates the style history
-					// and currSM1styleId.
-					bgCheck(nxtStrip);					
+					nxtStrip = bgCheck(nxtStrip);					
 					
 					curZ2 = TunnelStrip1.getZ();
 					if(nxtStrip == 0)

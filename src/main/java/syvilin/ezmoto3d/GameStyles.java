@@ -333,9 +333,7 @@ public class GameStyles {
 		StyleObj[19].addChars(COL0,ROW0,VAN,DOWN); 
 		StyleObj[19].addChars(COL1,ROW2,CAR2,DOWN);             
 		StyleObj[19].addChars(COL0,ROW4,CAR1,LEFT_MIDDLE);
-		// The same vehicle type may appear twice in one layout. Here VAN is placed at ROW0 and
-		// again at ROW6.
-		StyleObj[19].addChars(COL1,ROW6,VAN,DOWN);
+		StyleObj[19].addChars(COL1,ROW6,BUS,DOWN);
 		StyleObj[19].addChars(COL2,ROW7,JEEP,DOWN);                  
         
 		StyleObj[19].addChars(COL0,ROW2,STARGRP1,DOWN);
@@ -580,7 +578,7 @@ public class GameStyles {
 		// Layouts 42-45 are MEDIUM again, even though they come after the FREEZE sets. A layout's
 		// index does not tell you its difficulty.
 		StyleObj[42].setStyleName(MEDIUM);
-		StyleObj[42].addChars(COL2,ROW1,CAR1,MIDDLE_LEFT); 
+		StyleObj[42].addChars(COL2,ROW1,CAR1,RIGHT_MIDDLE); 
 		StyleObj[42].addChars(COL1,ROW3,BUS,DOWN);             
 		StyleObj[42].addChars(COL0,ROW5,VAN,LEFT_MIDDLE);
 		StyleObj[42].addChars(COL1,ROW6,JEEP,MIDDLE_RIGHT);

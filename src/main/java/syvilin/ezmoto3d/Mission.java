@@ -187,8 +187,8 @@ public class Mission {
 		paint.setTextSize(textW);
 		paint.setColor(0xffff0000);
 		int LEVEL = gameOverLevel+1;
-		// With CurLevel 9 the title moves left by per1*4 instead of per1.
-		if(CurLevel==9)
+		// For level 10 the title moves left by per1*4 instead of per1.
+		if(gameOverLevel==9)
 			g.drawText("MISSION - "+ LEVEL,headerX -(per1*4), misHeaderY,paint);
 		else
 			g.drawText("MISSION - "+ LEVEL,headerX -per1,misHeaderY,paint);
@@ -405,8 +405,8 @@ public class Mission {
 		paint.setTextSize(textW);
 		paint.setColor(0xffff0000);
 		int LEVEL = pointerLevel+1;
-		// With CurLevel 9 the title moves left by per1*4 instead of per1.
-		if(CurLevel==9)
+		// For level 10 the title moves left by per1*4 instead of per1.
+		if(pointerLevel==9)
 			g.drawText("MISSION - "+ LEVEL,headerX -(per1*4), misHeaderY,paint);
 		else
 			g.drawText("MISSION - "+ LEVEL,headerX -per1,misHeaderY,paint);
@@ -630,19 +630,19 @@ public class Mission {
 		}	
 		
 	
-		// Flags are read from CurLevel, not pointerLevel. A pointerLevel below CurLevel is a
-		// finished level, so its three boxes always show checked (frame 1).
-		if((level[CurLevel].Mission1==false) && (CurLevel<=pointerLevel))
+		// A pointerLevel below CurLevel is a finished level, so its three boxes always show
+		// checked (frame 1).
+		if((level[pointerLevel].Mission1==false) && (CurLevel<=pointerLevel))
 			missionBox[0].setCurrentFrame(0);
 		else
 			missionBox[0].setCurrentFrame(1);
 
-		if((level[CurLevel].Mission2==false) && (CurLevel<=pointerLevel))
+		if((level[pointerLevel].Mission2==false) && (CurLevel<=pointerLevel))
 			missionBox[1].setCurrentFrame(0);
 		else
 			missionBox[1].setCurrentFrame(1);
 
-		if((level[CurLevel].Mission3==false) && (CurLevel<=pointerLevel))
+		if((level[pointerLevel].Mission3==false) && (CurLevel<=pointerLevel))
 			missionBox[2].setCurrentFrame(0);
 		else
 			missionBox[2].setCurrentFrame(1);
@@ -769,9 +769,9 @@ public class Mission {
 		if((level[gameOverLevel].Mission1==true && level[gameOverLevel].Mission2==true && level[gameOverLevel].Mission3==true))
 		{
 			gameOverLevel++;
-			// Advances only when all three flags of gameOverLevel are set. A result of 9 or more
-			// wraps to 0.
-			if(gameOverLevel>=9)
+			// Advances only when all three flags of gameOverLevel are set. Past the last level (9)
+			// it wraps to 0.
+			if(gameOverLevel>9)
 				gameOverLevel=0;
 		}
 	}
@@ -1015,11 +1015,11 @@ public class Mission {
 
 
 		// Both counters restart at 0 once this objective is granted.
-		if( (magnetCound>=3&&lifeCound>=3)&&level[CurLevel].Mission3==false)
+		if( (magnetCound>=3&&invisibleCound>=3)&&level[CurLevel].Mission3==false)
 		{
 			level[CurLevel].Mission3 = true;
 			
-			lifeCound=0;
+			invisibleCound=0;
 			magnetCound=0;
 		}
 
@@ -1083,8 +1083,8 @@ public class Mission {
 		{
 			targetScore = 500000;
 		}
-		// Needs no coins and tabButtonPress still false at 1000 or more.
-		if(currentCoin<=0&&tabButtonPress==false&&currentDistance>=1000&&level[CurLevel].Mission1==false)
+		// Needs no coins and tabButtonPress still false at 10000 or more.
+		if(currentCoin<=0&&tabButtonPress==false&&currentDistance>=10000&&level[CurLevel].Mission1==false)
 		{
 			level[CurLevel].Mission1 = true;
 		}
