@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowSensor;
 
 /**
  * The start command (see README): launches the menu under Robolectric and plays the steps given as
- * -Dsteps="..." (separated by ';'): "x,y" taps there, "wait" lets a second pass, "tilt v" holds the
- * phone tilted (accelerometer x = v). The activity a step starts is followed, and left again when it
+ * -Dsteps="..." (separated by ';'): "x,y" taps there, "back" presses the back key, "wait" lets a
+ * second pass, "tilt v" holds the phone tilted (accelerometer x = v). The activity a step starts is followed, and left again when it
  * finishes. After the splash, home and every step the window is drawn as a display would and saved
  * as target/screen-N.png.
  */
@@ -53,6 +53,10 @@ public class StartGame {
 			step = step.trim();
 			if (step.equals("wait"))
 				pass(1000);
+			else if (step.equals("back")) {
+				ctl.get().onBackPressed();
+				pass(300);
+			}
 			else if (step.startsWith("tilt")) {
 				Sensor acc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 				shadowOf((SensorManager) ctl.get().getSystemService(Activity.SENSOR_SERVICE)).sendSensorEventToListeners(
