@@ -47,10 +47,6 @@ public abstract class ATransformable3D {
 		mLookAt = new float[] { x, y, z };
 	}
 
-	public float[] getLookAt() {
-		return mLookAt;
-	}
-
 	/** Translation * rotation (Y, then X, then Z) * scale, column-major as OpenGL reads it. */
 	protected float[] getLocalMatrix() {
 		float[] m = multiply(rotation(mRotY, 1), multiply(rotation(mRotX, 0), rotation(mRotZ, 2)));
