@@ -3,7 +3,6 @@ package syvilin.ezmoto3d;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -154,27 +153,6 @@ public class EZMoto3D extends RajawaliActivity {
 			initMission();
 			initSetting();
 			initStore();
-		}
-
-		private int perW(float per) {
-			cp.calcW(per, "PER");
-			return cp.getW();
-		}
-
-		private int perH(float per) {
-			cp.calcH(per, "PER");
-			return cp.getH();
-		}
-
-		private Bitmap image(int id, int w, int h) {
-			return resizeImage("", BitmapFactory.decodeResource(getResources(), id), w, h);
-		}
-
-		/**
-		 * A sheet of frames frames side by side, each w by h (frame 0 normal, 1 pressed).
-		 */
-		private spriteanimated sprite(int id, int frames, int w, int h) {
-			return new spriteanimated(image(id, w * frames, h), 0, 0, w, h);
 		}
 
 		private void initHome() {

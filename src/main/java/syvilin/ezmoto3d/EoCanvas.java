@@ -2,6 +2,7 @@ package syvilin.ezmoto3d;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
@@ -83,6 +84,39 @@ Context context;
 	 */
 	public Bitmap resizeImage(String name, Bitmap srcImage, int dstW, int dstH){
 		return cp.resize(srcImage, dstW, dstH);
+	}
+	
+	/**
+	 * Percent of the screen width or height in pixels; initScreenSize must have set cp.
+	 */
+	public int perW(float per){
+		cp.calcW(per, "PER");
+		return cp.getW();
+	}
+	
+	public int perH(float per){
+		cp.calcH(per, "PER");
+		return cp.getH();
+	}
+	
+	/**
+	 * The drawable id decoded and stretched to w by h.
+	 */
+	public Bitmap image(int id, int w, int h){
+		return resizeImage("", BitmapFactory.decodeResource(getResources(), id), w, h);
+	}
+	
+	/**
+	 * A sheet of frames side by side, each w by h: frame 0 normal, frame 1 pressed or off.
+	 */
+	public spriteanimated sprite(int id, int frames, int w, int h){
+		return new spriteanimated(image(id, w * frames, h), 0, 0, w, h);
+	}
+	
+	public spriteanimated sprite(int id, int frames, int w, int h, int x, int y){
+		spriteanimated s = sprite(id, frames, w, h);
+		s.setPosition(x, y);
+		return s;
 	}
 	
 	public void initGame(){

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.hardware.Sensor;
@@ -140,73 +139,50 @@ public class GameScreen extends RajawaliActivity implements SensorEventListener 
 			loadMission();
 		}
 
-		private int pw(float per) {
-			cp.calcW(per, "PER");
-			return cp.getW();
-		}
-
-		private int ph(float per) {
-			cp.calcH(per, "PER");
-			return cp.getH();
-		}
-
-		private Bitmap image(int id, int w, int h) {
-			return resizeImage("", BitmapFactory.decodeResource(getResources(), id), w, h);
-		}
-
-		/**
-		 * A sheet of frames side by side, each w by h. Frame 0 is normal, frame 1 pressed or off.
-		 */
-		private spriteanimated sprite(int id, int w, int h, int frames, int x, int y) {
-			spriteanimated s = new spriteanimated(image(id, w * frames, h), x, y, w, h);
-			s.setPosition(x, y);
-			return s;
-		}
-
 		private void initComposition() {
-			int numW = pw(5), numH = ph(4);
-			score.boxDistCoin = image(R.drawable.game_hud, pw(45), ph(11));
-			score.coinBoxX = pw(2);
-			score.coinBoxY = ph(1);
+			int numW = perW(5), numH = perH(4);
+			score.boxDistCoin = image(R.drawable.game_hud, perW(45), perH(11));
+			score.coinBoxX = perW(2);
+			score.coinBoxY = perH(1);
 			score.numW = numW;
 			score.numH = numH;
-			score.coinX = pw(26);
-			score.coinY = ph(2.5f);
-			score.distX = pw(26);
-			score.distY = ph(6.5f);
+			score.coinX = perW(26);
+			score.coinY = perH(2.5f);
+			score.distX = perW(26);
+			score.distY = perH(6.5f);
 			score.mImage = image(R.drawable.game_m, numW, numH);
-			score.coinNumSprite = sprite(R.drawable.digits, numW, numH, 10, 0, 0);
-			score.distNumSprite = sprite(R.drawable.digits, numW, numH, 10, 0, 0);
+			score.coinNumSprite = sprite(R.drawable.digits, 10, numW, numH);
+			score.distNumSprite = sprite(R.drawable.digits, 10, numW, numH);
 
-			int countW = pw(40);
-			countX = pw(30);
-			countY = ph(30);
+			int countW = perW(40);
+			countX = perW(30);
+			countY = perH(30);
 			int countRes[] = { R.drawable.game_three, R.drawable.game_two, R.drawable.game_one, R.drawable.game_go };
 			for(int i = 0; i < 4; i++)
 				countImage[i] = image(countRes[i], countW, countW);
 
-			pauseSprite = sprite(R.drawable.game_pause, pw(13), pw(13), 2, pw(85), ph(1));
-			speedSprite = sprite(R.drawable.game_speed, pw(26), pw(26), 2, pw(72), ph(98) - pw(26));
-			lifeSprite = sprite(R.drawable.game_life, pw(50), ph(10), 2, pw(25), ph(45));
+			pauseSprite = sprite(R.drawable.game_pause, 2, perW(13), perW(13), perW(85), perH(1));
+			speedSprite = sprite(R.drawable.game_speed, 2, perW(26), perW(26), perW(72), perH(98) - perW(26));
+			lifeSprite = sprite(R.drawable.game_life, 2, perW(50), perH(10), perW(25), perH(45));
 			int upRes[] = { R.drawable.up_magnet, R.drawable.up_invisible, R.drawable.up_jump, R.drawable.up_life };
 			for(int i = 0; i < 4; i++) {
-				upButton[i].butW = pw(16);
-				upButton[i].butH = pw(16);
-				upButton[i].butX = pw(2 + 17 * i);
-				upButton[i].butY = ph(98) - pw(16);
-				upButton[i].button = sprite(upRes[i], pw(16), pw(16), 3, upButton[i].butX, upButton[i].butY);
+				upButton[i].butW = perW(16);
+				upButton[i].butH = perW(16);
+				upButton[i].butX = perW(2 + 17 * i);
+				upButton[i].butY = perH(98) - perW(16);
+				upButton[i].button = sprite(upRes[i], 3, perW(16), perW(16), upButton[i].butX, upButton[i].butY);
 			}
 
 			// The pause panel stands still: the canvas loop is paused while it shows.
-			int butW = pw(20);
+			int butW = perW(20);
 			ps.initScreen(screenWidth, screenHeight);
-			ps.bgX = pw(10);
-			ps.bgY = ph(15);
-			ps.bgW = pw(80);
-			ps.bgH = ph(70);
+			ps.bgX = perW(10);
+			ps.bgY = perH(15);
+			ps.bgW = perW(80);
+			ps.bgH = perH(70);
 			ps.bg = new Buttons(image(R.drawable.pause_bg, ps.bgW, ps.bgH), ps.bgX, ps.bgY, ps.bgX, ps.bgY,
 					ps.bgW, ps.bgH, "", 0, 0, 0.5f, 30, Buttons.T2BState, false);
-			int col0 = pw(5), col1 = pw(30), col2 = pw(55), row0 = ph(15), row1 = ph(32), row2 = ph(49);
+			int col0 = perW(5), col1 = perW(30), col2 = perW(55), row0 = perH(15), row1 = perH(32), row2 = perH(49);
 			ps.continueX = col0; ps.continueY = row0;
 			ps.replayX = col1; ps.replayY = row0;
 			ps.homeX = col2; ps.homeY = row0;
@@ -216,15 +192,15 @@ public class GameScreen extends RajawaliActivity implements SensorEventListener 
 			ps.missionX = col0; ps.missionY = row2;
 			ps.fbshareX = col1; ps.fbshareY = row2;
 			ps.lbX = col2; ps.lbY = row2;
-			ps.continuebutton = sprite(R.drawable.pause_continue, butW, butW, 2, 0, 0);
-			ps.replaybutton = sprite(R.drawable.pause_replay, butW, butW, 2, 0, 0);
-			ps.homebutton = sprite(R.drawable.pause_home, butW, butW, 2, 0, 0);
-			ps.musicbutton = sprite(R.drawable.pause_music, butW, butW, 2, 0, 0);
-			ps.soundbutton = sprite(R.drawable.pause_sound, butW, butW, 2, 0, 0);
-			ps.storebutton = sprite(R.drawable.pause_store, butW, butW, 2, 0, 0);
-			ps.missionbutton = sprite(R.drawable.pause_mission, butW, butW, 2, 0, 0);
-			ps.fbshareSprite = sprite(R.drawable.pause_share, butW, butW, 2, 0, 0);
-			ps.lbSprite = sprite(R.drawable.pause_lb, butW, butW, 2, 0, 0);
+			ps.continuebutton = sprite(R.drawable.pause_continue, 2, butW, butW);
+			ps.replaybutton = sprite(R.drawable.pause_replay, 2, butW, butW);
+			ps.homebutton = sprite(R.drawable.pause_home, 2, butW, butW);
+			ps.musicbutton = sprite(R.drawable.pause_music, 2, butW, butW);
+			ps.soundbutton = sprite(R.drawable.pause_sound, 2, butW, butW);
+			ps.storebutton = sprite(R.drawable.pause_store, 2, butW, butW);
+			ps.missionbutton = sprite(R.drawable.pause_mission, 2, butW, butW);
+			ps.fbshareSprite = sprite(R.drawable.pause_share, 2, butW, butW);
+			ps.lbSprite = sprite(R.drawable.pause_lb, 2, butW, butW);
 			ps.musicbutton.setCurrentFrame(musicOn ? 0 : 1);
 			ps.soundbutton.setCurrentFrame(soundOn ? 0 : 1);
 
@@ -237,80 +213,80 @@ public class GameScreen extends RajawaliActivity implements SensorEventListener 
 					screenWidth, screenHeight, "", 0, 0, 0.5f, 30, Buttons.T2BState, false);
 			over.numW = numW;
 			over.numH = numH;
-			over.CurCoinSprite = sprite(R.drawable.digits, numW, numH, 10, 0, 0);
-			over.TotalCoinSprite = sprite(R.drawable.digits, numW, numH, 10, 0, 0);
-			over.CurDistSprite = sprite(R.drawable.digits, numW, numH, 10, 0, 0);
-			over.BestDistSprite = sprite(R.drawable.digits, numW, numH, 10, 0, 0);
+			over.CurCoinSprite = sprite(R.drawable.digits, 10, numW, numH);
+			over.TotalCoinSprite = sprite(R.drawable.digits, 10, numW, numH);
+			over.CurDistSprite = sprite(R.drawable.digits, 10, numW, numH);
+			over.BestDistSprite = sprite(R.drawable.digits, 10, numW, numH);
 			over.mImage = score.mImage;
-			over.CurCoinY = ph(24.5f);
-			over.TotCoinY = ph(35);
-			over.CurDisY = ph(45.5f);
-			over.BestDisY = ph(56);
-			over.Badge = image(R.drawable.over_badge, pw(24), ph(9));
-			over.badgeX = pw(72);
-			over.badgeY = ph(50);
-			over.contentX = pw(5);
-			over.contentX1 = pw(5);
-			over.contentY = ph(66);
-			over.print = pw(4.5f);
-			over.screenWoff = pw(5);
-			butW = pw(18);
-			over.replayX = pw(10); over.replayY = ph(74);
-			over.homeX = pw(41); over.homeY = ph(74);
-			over.missionX = pw(72); over.missionY = ph(74);
-			over.storeX = pw(10); over.storeY = ph(87);
-			over.fbshareX = pw(41); over.fbshareY = ph(87);
-			over.lbX = pw(72); over.lbY = ph(87);
-			over.replaybutton = sprite(R.drawable.pause_replay, butW, butW, 2, 0, 0);
-			over.homebutton = sprite(R.drawable.pause_home, butW, butW, 2, 0, 0);
-			over.missionbutton = sprite(R.drawable.pause_mission, butW, butW, 2, 0, 0);
-			over.storebutton = sprite(R.drawable.pause_store, butW, butW, 2, 0, 0);
-			over.fbsharebutton = sprite(R.drawable.pause_share, butW, butW, 2, over.fbshareX, over.fbshareY);
-			over.fbsharebuttonBlink = sprite(R.drawable.pause_share, butW, butW, 2, over.fbshareX, over.fbshareY);
-			over.lbbutton = sprite(R.drawable.pause_lb, butW, butW, 2, over.lbX, over.lbY);
-			over.lbbuttonBlink = sprite(R.drawable.pause_lb, butW, butW, 2, over.lbX, over.lbY);
+			over.CurCoinY = perH(24.5f);
+			over.TotCoinY = perH(35);
+			over.CurDisY = perH(45.5f);
+			over.BestDisY = perH(56);
+			over.Badge = image(R.drawable.over_badge, perW(24), perH(9));
+			over.badgeX = perW(72);
+			over.badgeY = perH(50);
+			over.contentX = perW(5);
+			over.contentX1 = perW(5);
+			over.contentY = perH(66);
+			over.print = perW(4.5f);
+			over.screenWoff = perW(5);
+			butW = perW(18);
+			over.replayX = perW(10); over.replayY = perH(74);
+			over.homeX = perW(41); over.homeY = perH(74);
+			over.missionX = perW(72); over.missionY = perH(74);
+			over.storeX = perW(10); over.storeY = perH(87);
+			over.fbshareX = perW(41); over.fbshareY = perH(87);
+			over.lbX = perW(72); over.lbY = perH(87);
+			over.replaybutton = sprite(R.drawable.pause_replay, 2, butW, butW);
+			over.homebutton = sprite(R.drawable.pause_home, 2, butW, butW);
+			over.missionbutton = sprite(R.drawable.pause_mission, 2, butW, butW);
+			over.storebutton = sprite(R.drawable.pause_store, 2, butW, butW);
+			over.fbsharebutton = sprite(R.drawable.pause_share, 2, butW, butW, over.fbshareX, over.fbshareY);
+			over.fbsharebuttonBlink = sprite(R.drawable.pause_share, 2, butW, butW, over.fbshareX, over.fbshareY);
+			over.lbbutton = sprite(R.drawable.pause_lb, 2, butW, butW, over.lbX, over.lbY);
+			over.lbbuttonBlink = sprite(R.drawable.pause_lb, 2, butW, butW, over.lbX, over.lbY);
 
 			store.initscreenSize(screenWidth, screenHeight);
 			store.Bg = image(R.drawable.store_bg, screenWidth, screenHeight);
-			store.buyButW = pw(70);
-			store.buyButH = ph(10);
-			store.buy1X = pw(15); store.buy1Y = ph(60);
-			store.buy2X = pw(15); store.buy2Y = ph(72);
-			store.buy3X = pw(15); store.buy3Y = ph(84);
-			store.buySprite1 = sprite(R.drawable.store_buy1, store.buyButW, store.buyButH, 2, 0, 0);
-			store.buySprite2 = sprite(R.drawable.store_buy2, store.buyButW, store.buyButH, 2, 0, 0);
-			store.buySprite3 = sprite(R.drawable.store_buy3, store.buyButW, store.buyButH, 2, 0, 0);
-			store.backW = pw(20);
-			store.backH = pw(20);
-			store.backX = pw(2);
-			store.backY = ph(2);
-			store.backSprite = sprite(R.drawable.store_back, store.backW, store.backH, 2, 0, 0);
+			store.buyButW = perW(70);
+			store.buyButH = perH(10);
+			store.buy1X = perW(15); store.buy1Y = perH(60);
+			store.buy2X = perW(15); store.buy2Y = perH(72);
+			store.buy3X = perW(15); store.buy3Y = perH(84);
+			store.buySprite1 = sprite(R.drawable.store_buy1, 2, store.buyButW, store.buyButH);
+			store.buySprite2 = sprite(R.drawable.store_buy2, 2, store.buyButW, store.buyButH);
+			store.buySprite3 = sprite(R.drawable.store_buy3, 2, store.buyButW, store.buyButH);
+			store.backW = perW(20);
+			store.backH = perW(20);
+			store.backX = perW(2);
+			store.backY = perH(2);
+			store.backSprite = sprite(R.drawable.store_back, 2, store.backW, store.backH);
 
 			mission.missionBg = image(R.drawable.mission_bg, screenWidth, screenHeight);
 			mission.missionBg1 = image(R.drawable.mission_bg1, screenWidth, screenHeight);
 			mission.missionBox = new spriteanimated[3];
 			for(int i = 0; i < 3; i++)
-				mission.missionBox[i] = sprite(R.drawable.mission_box, pw(8), pw(8), 2, 0, 0);
-			mission.okSprite = sprite(R.drawable.mission_ok, pw(20), pw(20), 2, 0, 0);
-			mission.okSpX = pw(40);
-			mission.okSpY = ph(78);
-			mission.textW = pw(7);
-			mission.txtW = pw(5);
-			mission.txtS2 = ph(4.5f);
-			mission.per1 = pw(2);
-			mission.headerX = pw(28);
-			mission.misHeaderY = ph(12);
-			mission.boxX = pw(4);
-			mission.boxY = pw(6);
-			mission.congX = pw(8);
-			mission.congY = ph(20);
-			mission.txt1X = mission.txt2X = mission.txt3X = pw(16);
-			mission.gotxt1X = mission.gotxt2X = mission.gotxt3X = pw(16);
-			mission.txt1Y = mission.gotxt1Y = ph(32);
-			mission.txt2Y = mission.gotxt2Y = ph(46);
-			mission.txt3Y = mission.gotxt3Y = ph(60);
-			mission.txt4X = pw(8);
-			mission.txt4Y = ph(72);
+				mission.missionBox[i] = sprite(R.drawable.mission_box, 2, perW(8), perW(8));
+			mission.okSprite = sprite(R.drawable.mission_ok, 2, perW(20), perW(20));
+			mission.okSpX = perW(40);
+			mission.okSpY = perH(78);
+			mission.textW = perW(7);
+			mission.txtW = perW(5);
+			mission.txtS2 = perH(4.5f);
+			mission.per1 = perW(2);
+			mission.headerX = perW(28);
+			mission.misHeaderY = perH(12);
+			mission.boxX = perW(4);
+			mission.boxY = perW(6);
+			mission.congX = perW(8);
+			mission.congY = perH(20);
+			mission.txt1X = mission.txt2X = mission.txt3X = perW(16);
+			mission.gotxt1X = mission.gotxt2X = mission.gotxt3X = perW(16);
+			mission.txt1Y = mission.gotxt1Y = perH(32);
+			mission.txt2Y = mission.gotxt2Y = perH(46);
+			mission.txt3Y = mission.gotxt3Y = perH(60);
+			mission.txt4X = perW(8);
+			mission.txt4Y = perH(72);
 		}
 
 		/**
