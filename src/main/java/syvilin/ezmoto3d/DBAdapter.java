@@ -80,6 +80,19 @@ public class DBAdapter extends SQLiteOpenHelper {
 		db.insert(TABLE_COUNT, null, values);
 		db.close();
 	   }
+	/**
+	 * The game keeps one row. A first start finds none and makes it: coins 0, distance 0, rate 0,
+	 * stage 1, level 0, no mission done.
+	 */
+	public Database getGameVal() {
+		if (getValCount() == 0) {
+			Database cnt = new Database("0", "0", "0", "1", "0", "0");
+			cnt.setMission2Value("0");
+			cnt.setMission3Value("0");
+			addVal(cnt);
+		}
+		return getAllVal().get(0);
+	}
 	public ArrayList<Database> getAllVal() 
 	 {
 	 	ArrayList<Database> contactList = new ArrayList<Database>();

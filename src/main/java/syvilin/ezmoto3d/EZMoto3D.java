@@ -65,19 +65,9 @@ public class EZMoto3D extends RajawaliActivity {
 		}
 	}
 
-	/**
-	 * The game keeps one row. A first start finds none and makes it: coins 0, distance 0, rate 0,
-	 * stage 1, level 0, no mission done.
-	 */
 	private void readDB() {
 		db = new DBAdapter(this);
-		if (db.getValCount() == 0) {
-			dbVal = new Database("0", "0", "0", "1", "0", "0");
-			dbVal.setMission2Value("0");
-			dbVal.setMission3Value("0");
-			db.addVal(dbVal);
-		}
-		dbVal = db.getAllVal().get(0);
+		dbVal = db.getGameVal();
 		TotalDistance = Integer.parseInt(dbVal.getDistanceValue());
 		TotalCoins = Integer.parseInt(dbVal.getCoinsValue());
 		Rate = Integer.parseInt(dbVal.getRateValue());

@@ -57,11 +57,9 @@ public class GameScreen extends RajawaliActivity implements SensorEventListener 
 		freeVersion = extras.getBoolean("freeVersion");
 		InAppEnabled = extras.getBoolean("InAppEnabled");
 		Mode = extras.getInt("ModeId");
-		// The single row holds the mission progress. The menu writes it on a first start.
+		// The single row holds the mission progress.
 		db = new DBAdapter(this);
-		if(db.getAllVal().size() == 0)
-			db.addVal(new Database("0", "0", "0", "1", "0", "0"));
-		dbVal = db.getAllVal().get(0);
+		dbVal = db.getGameVal();
 		gameWorld = new GameWorld3D(this, bikeId, Mode);
 		setRenderer(gameWorld);
 		gc = new GameCanvas(this);
