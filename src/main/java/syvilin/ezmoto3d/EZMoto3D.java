@@ -13,8 +13,6 @@ import android.view.MotionEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
-import java.io.ByteArrayOutputStream;
-
 import billing.CoinStore;
 import rajawali.RajawaliActivity;
 
@@ -482,12 +480,8 @@ public class EZMoto3D extends RajawaliActivity {
 		 * Posts the screen as shown, as JPEG, with the best distance.
 		 */
 		private void share() {
-			Bitmap bmp = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888);
-			draw(new Canvas(bmp));
-			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			bmp.compress(Bitmap.CompressFormat.JPEG, 90, bos);
 			Intent i = screenIntent(FacebookShare.class);
-			i.putExtra("uploadImg", bos.toByteArray());
+			i.putExtra("uploadImg", jpeg(screenWidth, screenHeight));
 			i.putExtra("message", "My best distance in " + getString(R.string.app_name) + " is "
 					+ TotalDistance + "M");
 			startActivity(i);

@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.io.ByteArrayOutputStream;
+
 /**
  * Base game view. Once started, a background loop calls doMovements and then requests a repaint
  * about every 33 ms. Subclasses override doMovements, dodraw and handleUserEvents.
@@ -200,6 +202,17 @@ Context context;
 	}
 	
 	public void dodraw(Canvas g ){}
+	
+	/**
+	 * The screen as dodraw paints it, w by h, as JPEG: the uploadImg that FacebookShare posts.
+	 */
+	public byte[] jpeg(int w, int h){
+		Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		dodraw(new Canvas(bmp));
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		bmp.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+		return bos.toByteArray();
+	}
 	
 	public void onDraw(Canvas g){
 		dodraw(g);

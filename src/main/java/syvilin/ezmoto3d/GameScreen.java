@@ -17,8 +17,6 @@ import android.view.MotionEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
-import java.io.ByteArrayOutputStream;
-
 import billing.CoinStore;
 import rajawali.RajawaliActivity;
 
@@ -668,12 +666,8 @@ public class GameScreen extends RajawaliActivity implements SensorEventListener 
 		 * with the panel unchanged.
 		 */
 		private void share() {
-			Bitmap bmp = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888);
-			dodraw(new Canvas(bmp));
-			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			bmp.compress(Bitmap.CompressFormat.JPEG, 90, bos);
 			Intent i = new Intent(GameScreen.this, FacebookShare.class);
-			i.putExtra("uploadImg", bos.toByteArray());
+			i.putExtra("uploadImg", jpeg(screenWidth, screenHeight));
 			i.putExtra("message", "I rode " + score.Distance + " M in " + getString(R.string.app_name) + ".");
 			i.putExtra("screenWidth", screenWidth);
 			i.putExtra("screenHeight", screenHeight);
