@@ -24,12 +24,11 @@ public class BaseObject3D extends ATransformable3D {
 	protected String mName;
 
 	public BaseObject3D() {
-		mGeometry = new Geometry3D(new float[0], null, null, null, new int[0]);
+		mGeometry = new Geometry3D(new float[0]);
 	}
 
 	public BaseObject3D(SerializedObject3D ser) {
-		mGeometry = new Geometry3D(ser.getVertices(), ser.getNormals(), ser.getTextureCoords(),
-				ser.getColors(), ser.getIndices());
+		mGeometry = new Geometry3D(ser.getVertices());
 		mName = ser.getName();
 	}
 

@@ -3,21 +3,16 @@ package rajawali;
 import rajawali.bounds.BoundingBox;
 
 /*
- * Stand-in for the Rajawali 3D engine (not served by any registry). The mesh data of an object and
- * the bounding box around its vertices.
+ * Stand-in for the Rajawali 3D engine (not served by any registry). The vertices of an object and
+ * the bounding box around them; nothing is drawn, so no other mesh data is kept.
  */
 public class Geometry3D {
 
-	protected float[] mVertices, mNormals, mTextureCoords, mColors;
-	protected int[] mIndices;
+	protected float[] mVertices;
 	protected BoundingBox mBoundingBox;
 
-	public Geometry3D(float[] vertices, float[] normals, float[] textureCoords, float[] colors, int[] indices) {
+	public Geometry3D(float[] vertices) {
 		mVertices = vertices;
-		mNormals = normals;
-		mTextureCoords = textureCoords;
-		mColors = colors;
-		mIndices = indices;
 	}
 
 	/** Made once from the vertices; the same box is handed out on every call. */

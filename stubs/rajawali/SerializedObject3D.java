@@ -27,8 +27,4 @@ public class SerializedObject3D implements Serializable {
 
 	public String getName() { return mName; }
 	public float[] getVertices() { return mVertices; }
-	public float[] getNormals() { return mNormals; }
-	public float[] getTextureCoords() { return mTextureCoords; }
-	public float[] getColors() { return mColors; }
-	public int[] getIndices() { return mIndices; }
 }

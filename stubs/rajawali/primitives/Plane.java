@@ -15,8 +15,6 @@ public class Plane extends BaseObject3D {
 
 	public Plane(float width, float height, int segmentsW, int segmentsH) {
 		float w = width / 2, h = height / 2;
-		mGeometry = new Geometry3D(new float[] { -w, -h, 0, w, -h, 0, w, h, 0, -w, h, 0 },
-				new float[] { 0, 0, 1, 0, 0, 1, 0, 0, 1, 0, 0, 1 },
-				new float[] { 0, 1, 1, 1, 1, 0, 0, 0 }, null, new int[] { 0, 1, 2, 0, 2, 3 });
+		mGeometry = new Geometry3D(new float[] { -w, -h, 0, w, -h, 0, w, h, 0, -w, h, 0 });
 	}
 }

@@ -12,15 +12,10 @@ public class MeshExporter {
 
 	public enum ExportType { SERIALIZED }
 
-	private final BaseObject3D mObject;
-	private File mExportDir;
-
 	public MeshExporter(BaseObject3D object) {
-		mObject = object;
 	}
 
 	public void setExportDirectory(File dir) {
-		mExportDir = dir;
 	}
 
 	public void export(String fileName, ExportType type) {
