@@ -359,8 +359,7 @@ public class EZMoto3D extends RajawaliActivity {
 		private int touchButton(spriteanimated[] but, int action, int x, int y) {
 			int hit = -1;
 			for (int i = 0; i < but.length; i++) {
-				boolean in = x > but[i].getX() && x < but[i].getX() + but[i].getSpriteWidth()
-						&& y > but[i].getY() && y < but[i].getY() + but[i].getSpriteHeight();
+				boolean in = hit(but[i], x, y);
 				if (action == MotionEvent.ACTION_DOWN && in)
 					but[i].setCurrentFrame(1);
 				else if (action == MotionEvent.ACTION_UP) {

@@ -121,6 +121,14 @@ Context context;
 		return s;
 	}
 	
+	/**
+	 * Whether x, y lies on the sprite's frame as drawn.
+	 */
+	public boolean hit(spriteanimated s, int x, int y){
+		return x >= s.getX() && x < s.getX() + s.getSpriteWidth() && y >= s.getY()
+				&& y < s.getY() + s.getSpriteHeight();
+	}
+	
 	public void initGame(){
 		isExit=false;
 		isPlay=false;

@@ -438,11 +438,6 @@ public class GameScreen extends RajawaliActivity implements SensorEventListener 
 					&& (hero.lifeCnt > 0 || gameWorld.CurrentCoins + TotalCoins >= 1000);
 		}
 
-		private boolean hit(spriteanimated s, int x, int y) {
-			return x >= s.getX() && x < s.getX() + s.getSpriteWidth() && y >= s.getY()
-					&& y < s.getY() + s.getSpriteHeight();
-		}
-
 		/**
 		 * The plain buttons of the screen showing, which show frame 1 while pressed.
 		 */
