@@ -189,12 +189,7 @@ public class EZMoto3D extends RajawaliActivity {
 		 */
 		private void initMission() {
 			ms = new Mission();
-			ms.Stage = Integer.parseInt(dbVal.getStageValue());
-			ms.CurLevel = Integer.parseInt(dbVal.getLevelValue());
-			ms.init(screenWidth, screenHeight);
-			ms.level[ms.CurLevel].Mission1 = dbVal.getMission1Value().equals("1");
-			ms.level[ms.CurLevel].Mission2 = dbVal.getMission2Value().equals("1");
-			ms.level[ms.CurLevel].Mission3 = dbVal.getMission3Value().equals("1");
+			ms.init(screenWidth, screenHeight, dbVal);
 			ms.headerH = perH(100f / 7);
 			ms.rectH = ms.headerH;
 			ms.curStartY = ms.headerH;

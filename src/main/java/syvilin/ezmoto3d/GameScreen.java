@@ -289,13 +289,7 @@ public class GameScreen extends RajawaliActivity implements SensorEventListener 
 		 * The current level's three flags come from the DB row; the levels before it are done.
 		 */
 		private void loadMission() {
-			mission.Stage = Integer.parseInt(dbVal.getStageValue());
-			mission.CurLevel = Integer.parseInt(dbVal.getLevelValue());
-			mission.init(screenWidth, screenHeight);
-			Mission.MissionValue lv = mission.level[mission.CurLevel];
-			lv.Mission1 = "1".equals(dbVal.getMission1Value());
-			lv.Mission2 = "1".equals(dbVal.getMission2Value());
-			lv.Mission3 = "1".equals(dbVal.getMission3Value());
+			mission.init(screenWidth, screenHeight, dbVal);
 			mission.bikeIndex = bikeId;
 			mission.bestDistance = TotalDistance;
 		}

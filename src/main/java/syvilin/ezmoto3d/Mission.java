@@ -165,6 +165,19 @@ public class Mission {
 		System.out.println("Stage 1="+Stage);
 	}
 
+	/**
+	 * Stage, level and the current level's three flags as the game's row holds them.
+	 */
+	public void init(int scW,int scH,Database row)
+	{
+		Stage = Integer.parseInt(row.getStageValue());
+		CurLevel = Integer.parseInt(row.getLevelValue());
+		init(scW, scH);
+		level[CurLevel].Mission1 = "1".equals(row.getMission1Value());
+		level[CurLevel].Mission2 = "1".equals(row.getMission2Value());
+		level[CurLevel].Mission3 = "1".equals(row.getMission3Value());
+	}
+
 	public void setgameoverlevel()
 	{
 		gameOverLevel = CurLevel;
