@@ -148,8 +148,7 @@ public class EZMoto3D extends RajawaliActivity {
 					R.drawable.menu_settings };
 			homeBut = new spriteanimated[id.length];
 			for (int i = 0; i < id.length; i++) {
-				homeBut[i] = sprite(id[i], 2, perW(60), perH(10));
-				homeBut[i].setPosition(perW(20), perH(30 + 15 * i));
+				homeBut[i] = sprite(id[i], 2, perW(60), perH(10), perW(20), perH(30 + 15 * i));
 			}
 		}
 
