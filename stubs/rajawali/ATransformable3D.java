@@ -1,15 +1,15 @@
 package rajawali;
 
 /*
- * Stand-in for the Rajawali 3D engine (not served by any registry). Position, rotation (degrees),
- * scale and look-at of anything placed in the scene, and the local transform built from them.
+ * Stand-in for the Rajawali 3D engine (not served by any registry). Position, rotation (degrees)
+ * and scale of anything placed in the scene, and the local transform built from them; a look-at
+ * only aims what is drawn, and nothing is.
  */
 public abstract class ATransformable3D {
 
 	protected float mX, mY, mZ;
 	protected float mRotX, mRotY, mRotZ;
 	protected float mScaleX = 1, mScaleY = 1, mScaleZ = 1;
-	protected float[] mLookAt = null;
 
 	public void setPosition(float x, float y, float z) {
 		mX = x;
@@ -44,7 +44,6 @@ public abstract class ATransformable3D {
 	}
 
 	public void setLookAt(float x, float y, float z) {
-		mLookAt = new float[] { x, y, z };
 	}
 
 	/** Translation * rotation (Y, then X, then Z) * scale, column-major as OpenGL reads it. */

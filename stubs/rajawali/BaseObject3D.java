@@ -8,8 +8,8 @@ import rajawali.materials.TextureInfo;
 
 /*
  * Stand-in for the Rajawali 3D engine (not served by any registry). A scene node: geometry,
- * children whose model matrices follow their parent, visibility, material, lights and textures.
- * Nothing is drawn.
+ * children whose model matrices follow their parent, visibility and textures. Nothing is drawn, so
+ * lights, material, blending and sides are not kept.
  */
 public class BaseObject3D extends ATransformable3D {
 
@@ -17,10 +17,7 @@ public class BaseObject3D extends ATransformable3D {
 	protected BaseObject3D mParent;
 	protected final ArrayList<BaseObject3D> mChildren = new ArrayList<BaseObject3D>();
 	protected ArrayList<TextureInfo> mTextures = new ArrayList<TextureInfo>();
-	protected final ArrayList<DirectionalLight> mLights = new ArrayList<DirectionalLight>();
-	protected AMaterial mMaterial;
-	protected boolean mVisible = true, mBlendingEnabled, mDoubleSided, mRenderChildrenAsBatch;
-	protected int mBlendSrc, mBlendDst;
+	protected boolean mVisible = true;
 	protected String mName;
 
 	public BaseObject3D() {
@@ -49,11 +46,7 @@ public class BaseObject3D extends ATransformable3D {
 		return mName;
 	}
 
-	/** The light shines on this object and on its children. */
 	public void addLight(DirectionalLight light) {
-		mLights.add(light);
-		for (BaseObject3D child : mChildren)
-			child.addLight(light);
 	}
 
 	public void setMaterial(AMaterial material) {
@@ -62,7 +55,6 @@ public class BaseObject3D extends ATransformable3D {
 
 	/** With copyTextures the textures already added stay with the new material. */
 	public void setMaterial(AMaterial material, boolean copyTextures) {
-		mMaterial = material;
 		if (!copyTextures)
 			mTextures = new ArrayList<TextureInfo>();
 	}
@@ -88,20 +80,15 @@ public class BaseObject3D extends ATransformable3D {
 	}
 
 	public void setRenderChildrenAsBatch(boolean batch) {
-		mRenderChildrenAsBatch = batch;
 	}
 
 	public void setBlendingEnabled(boolean enabled) {
-		mBlendingEnabled = enabled;
 	}
 
 	public void setBlendFunc(int src, int dst) {
-		mBlendSrc = src;
-		mBlendDst = dst;
 	}
 
 	public void setDoubleSided(boolean doubleSided) {
-		mDoubleSided = doubleSided;
 	}
 
 	public Geometry3D getGeometry() {
@@ -114,16 +101,14 @@ public class BaseObject3D extends ATransformable3D {
 		return mParent == null ? local : multiply(mParent.getModelMatrix(), local);
 	}
 
-	/** A copy that shares the geometry and keeps transform, look, textures and lights. */
+	/** A copy that shares the geometry and keeps transform, textures and visibility. */
 	public BaseObject3D clone() {
 		BaseObject3D copy = new BaseObject3D();
 		copy.mGeometry = mGeometry;
 		copy.setPosition(mX, mY, mZ);
 		copy.setRotation(mRotX, mRotY, mRotZ);
 		copy.setScale(mScaleX, mScaleY, mScaleZ);
-		copy.mMaterial = mMaterial;
 		copy.mTextures.addAll(mTextures);
-		copy.mLights.addAll(mLights);
 		copy.mVisible = mVisible;
 		copy.mName = mName;
 		return copy;

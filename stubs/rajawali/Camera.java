@@ -2,14 +2,11 @@ package rajawali;
 
 /*
  * Stand-in for the Rajawali 3D engine (not served by any registry). The scene's camera: where it
- * stands, where it looks and its fog.
+ * stands. Nothing is drawn, so its fog is not kept.
  */
 public class Camera extends ATransformable3D {
 
-	protected float mFogNear, mFogFar;
-	protected int mFogColor;
-
-	public void setFogNear(float near) { mFogNear = near; }
-	public void setFogFar(float far) { mFogFar = far; }
-	public void setFogColor(int color) { mFogColor = color; }
+	public void setFogNear(float near) { }
+	public void setFogFar(float far) { }
+	public void setFogColor(int color) { }
 }

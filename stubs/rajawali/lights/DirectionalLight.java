@@ -3,8 +3,8 @@ package rajawali.lights;
 import rajawali.ATransformable3D;
 
 /*
- * Stand-in for the Rajawali 3D engine (not served by any registry). A light with a position, a
- * direction (its look-at) and a power.
+ * Stand-in for the Rajawali 3D engine (not served by any registry). A light with a position and a
+ * power, which the game reads back; nothing is lit.
  */
 public class DirectionalLight extends ATransformable3D {
 

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
-
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
@@ -17,15 +15,14 @@ import rajawali.materials.TextureManager;
  * Stand-in for the Rajawali 3D engine's renderer (not served by any registry). It draws nothing,
  * but runs a renderer's life on the main looper: once resumed, onSurfaceCreated (which calls
  * initScene), then onDrawFrame at the set frame rate until paused; onSurfaceDestroyed ends it.
+ * The scene it is handed, its colour and its fog are not kept.
  */
 public class RajawaliRenderer {
 
 	protected Context mContext;
 	protected Camera mCamera = new Camera();
 	protected TextureManager mTextureManager = new TextureManager();
-	protected final ArrayList<BaseObject3D> mChildren = new ArrayList<BaseObject3D>();
-	protected int mFrameRate = 60, mBackgroundColor;
-	protected boolean mFogEnabled;
+	protected int mFrameRate = 60;
 
 	private Handler mHandler;
 	private boolean mSurfaceCreated, mRunning;
@@ -65,10 +62,9 @@ public class RajawaliRenderer {
 	public void onVisibilityChanged(boolean visible) {
 	}
 
-	/** Stops the frames and empties the scene. */
+	/** Stops the frames. */
 	public void onSurfaceDestroyed() {
 		onPause();
-		mChildren.clear();
 	}
 
 	/** Starts (or goes on with) the frames, the first of which creates the surface. */
@@ -88,14 +84,11 @@ public class RajawaliRenderer {
 	}
 
 	public void setBackgroundColor(int color) {
-		mBackgroundColor = color;
 	}
 
 	public void setFogEnabled(boolean enabled) {
-		mFogEnabled = enabled;
 	}
 
 	public void addChild(BaseObject3D child) {
-		mChildren.add(child);
 	}
 }
