@@ -10,16 +10,12 @@ import android.os.Looper;
  */
 public class InterstitialAd {
 
-	private final Context mContext;
-	private String mAdUnitId;
 	private AdListener mListener;
 
 	public InterstitialAd(Context context) {
-		mContext = context;
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		mAdUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener listener) {
