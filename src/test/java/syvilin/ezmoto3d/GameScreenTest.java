@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.MotionEvent;
@@ -26,9 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
@@ -98,13 +94,6 @@ public class GameScreenTest {
 		Screen.tap(c, s.getX() + 5, s.getY() + 5);
 	}
 
-	private void tilt(float x) {
-		SensorManager sm = (SensorManager) a.getSystemService(Activity.SENSOR_SERVICE);
-		Sensor acc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		shadowOf(sm).sendSensorEventToListeners(
-				SensorEventBuilder.newBuilder().setSensor(acc).setValues(new float[] { x, 0, 9.8f }).build());
-	}
-
 	private Database row() {
 		return new DBAdapter(a).getAllVal().get(0);
 	}
@@ -144,10 +133,10 @@ public class GameScreenTest {
 	public void tiltSteersTheHero() throws Exception {
 		start(0, 0);
 		toRace();
-		tilt(5);
+		Screen.tilt(a, 5);
 		frames(15);
 		assertEquals(-2.5f, w.hero.X, 0.01f);
-		tilt(-5);
+		Screen.tilt(a, -5);
 		frames(30);
 		assertEquals(2.5f, w.hero.X, 0.01f);
 	}
@@ -221,7 +210,7 @@ public class GameScreenTest {
 		a.onBackPressed();
 		assertTrue(w.pauseGame);
 		assertTrue(c.isPaused);
-		tilt(5);
+		Screen.tilt(a, 5);
 		frames(15);
 		assertEquals(0f, w.hero.X, 0f);
 		Screen.draw(a);

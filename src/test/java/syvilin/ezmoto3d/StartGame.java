@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.os.Looper;
 
 import java.io.FileOutputStream;
@@ -18,9 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSensor;
 
 /**
  * The start command (see README): launches the menu under Robolectric and plays the steps given as
@@ -58,10 +54,7 @@ public class StartGame {
 				pass(300);
 			}
 			else if (step.startsWith("tilt")) {
-				Sensor acc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-				shadowOf((SensorManager) ctl.get().getSystemService(Activity.SENSOR_SERVICE)).sendSensorEventToListeners(
-						SensorEventBuilder.newBuilder().setSensor(acc)
-								.setValues(new float[] { Float.parseFloat(step.substring(4)), 0, 9.8f }).build());
+				Screen.tilt(ctl.get(), Float.parseFloat(step.substring(4)));
 				pass(1000);
 			} else if (!step.isEmpty()) {
 				String[] xy = step.split(",");
