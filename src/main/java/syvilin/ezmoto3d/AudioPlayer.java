@@ -40,8 +40,8 @@ public class AudioPlayer implements OnCompletionListener {
 	}
 
 	/**
-	 * prepare() blocks until the source is ready. Any exception is swallowed and leaves isPrepared
-	 * false.
+	 * prepare() blocks until the source is ready. On any exception the player is released, so the
+	 * other actions skip it.
 	 */
 	private void createPlayer(Context ct) {
 
@@ -58,7 +58,8 @@ public class AudioPlayer implements OnCompletionListener {
 
 			mediaPlayer.setVolume((float) 0.5, (float) 0.5);
 		} catch (Exception e) {
-
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	}
 
@@ -67,8 +68,9 @@ public class AudioPlayer implements OnCompletionListener {
 
 		synchronized (this) {
 
-			// Clears the flag so the CONT path calls prepare again before restarting.
-			isPrepared = false;
+			// A completed SINGLE player starts again as it is; only the CONT path prepares again.
+			if (playerMode == CONT)
+				isPrepared = false;
 
 		}
 	}
@@ -111,7 +113,19 @@ public class AudioPlayer implements OnCompletionListener {
 
 					if (!mediaPlayer.isPlaying()) {
 						mediaPlayer.setLooping(false);
-						mediaPlayer.start();
+						try {
+
+							// A stopped player needs prepare before start.
+							if (!isPrepared) {
+								mediaPlayer.prepare();
+								isPrepared = true;
+							}
+							mediaPlayer.start();
+
+						} catch (IOException e) {
+
+							e.printStackTrace();
+						}
 					}
 
 				}

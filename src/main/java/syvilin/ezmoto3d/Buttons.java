@@ -205,9 +205,10 @@ public void doMovement() {
 
 public void LeftToRight() {
 		  
-		// X is an int, so += drops the fraction: StepSize 2.5 from 0 gives 2, 4, 6.
+		// X is an int, so += drops the fraction: StepSize 2.5 from 0 gives 2, 4, 6. A step below
+		// one pixel still moves one, or X would never change.
 		if ((X <= EndX) && (First)) 
-			X += StepSize; 
+			X += Math.max(StepSize, 1); 
 			// Runs on every call, so X stays pinned at EndX and activation is set again each time.
 			if ( X >= (EndX)) { 
 				X = EndX;  
@@ -227,7 +228,7 @@ public void LeftToRight() {
 	} 
 	public void TopToBottom() {
 		if (Y <= (EndY)) 
-			Y += StepSize; 
+			Y += Math.max(StepSize, 1); 
 		if (Y >= (EndY)) { 
 			Y = EndY;  
 			SetButtonActivate(true);

@@ -15,13 +15,13 @@ import java.io.ByteArrayOutputStream;
  */
 public class EoCanvas extends View {
 
-	private boolean isPlay=false;
-	public boolean isPaused=false;
+	private volatile boolean isPlay=false;
+	public volatile boolean isPaused=false;
 	public boolean isExit = false;
 	public int notifyStatus;
 	public final int SHOW = 0;
 	public final int HIDE = 1;
-	private boolean isRunning = false;
+	private volatile boolean isRunning = false;
 	private boolean firstPaint = false;
 	private boolean soundEnable = false;
 	public CompPosition cp = null;
@@ -158,9 +158,10 @@ Context context;
 				}
 				catch(Exception e){
 					// An exception ends the loop and clears isPlay, so the next resume starts a
-					// fresh thread.
+					// fresh thread, and isRunning, so exit does not wait for it.
 					isPaused=false;
 					isPlay=false;
+					isRunning=false;
 				}
 			}
 		};
@@ -170,12 +171,14 @@ Context context;
 	
 	private void gameMainRun(){
 		while(isPlay){
-			// A paused loop blocks on this view's monitor until resume or exit calls notifyAll.
+			// A paused loop blocks on this view's monitor until resume or exit calls notifyAll; the
+			// flag is read again under the monitor, so a resume just before the wait is not lost.
 			// isPlay is checked only at the top of the loop, so one more frame runs after waking.
 			if(isPaused){
 				synchronized(this){
 					try{
-						wait();
+						if(isPaused)
+							wait();
 					}
 					catch(InterruptedException ie){}
 				}

@@ -24,10 +24,10 @@ public class StartingProgressBar extends View {
 	int eoxyslogoH, eoxyslogoW;
 	int screenheight, screenwidth;
 	CompPosition cp;
-	boolean isRunning = false, strIsRunning = false;
+	volatile boolean isRunning = false, strIsRunning = false;
 	Bitmap syvilinLogo, Infoscreen;
-	boolean firstPaint = false;
-	boolean threadCompleted = false;
+	volatile boolean firstPaint = false;
+	volatile boolean threadCompleted = false;
 	Bitmap loadingbar = null;
 	int loadingCnt = 0;
 	Paint paint = new Paint();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
@@ -283,5 +285,48 @@ public class GameScreenTest {
 		assertTrue(sent.intent.getStringExtra("message").contains("0 M"));
 		shadowOf(a).receiveResult(sent.intent, Activity.RESULT_OK, new Intent());
 		assertEquals(c.PAUSE, c.curScreen);
+	}
+
+	@Test
+	public void crashSoundPlaysAgainAfterAStop() {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		// A player used in a wrong state fails, as on a device.
+		ShadowMediaPlayer.setCreateListener((mp, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+		Context ct = RuntimeEnvironment.getApplication();
+		AudioPlayer crash = new AudioPlayer("CrashSound", AudioPlayer.SINGLE, "android.resource://syvilin.ezmoto3d/raw/crash", R.raw.crash);
+		crash.runAudioAction(AudioPlayer.CREATE, ct);
+		crash.runAudioAction(AudioPlayer.PLAY, ct);
+		crash.runAudioAction(AudioPlayer.STOP, ct);
+		crash.runAudioAction(AudioPlayer.PLAY, ct);
+		assertTrue(crash.isPlaying());
+	}
+
+	@Test
+	public void panelsWithStepsBelowAPixelStillArrive() {
+		Bitmap b = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
+		Buttons right = new Buttons(b, 0, 0, 10, 0, 10, 10, "", 0, 0, 0.5f, 30, Buttons.L2RState, false);
+		Buttons down = new Buttons(b, 0, 0, 0, 10, 10, 10, "", 0, 0, 0.5f, 30, Buttons.T2BState, false);
+		for(int f = 0; f < 15; f++) {
+			right.doMovement();
+			down.doMovement();
+		}
+		assertTrue(right.KeyActivate());
+		assertTrue(down.KeyActivate());
+	}
+
+	@Test
+	public void exitReturnsWhenTheLoopHasFailed() throws Exception {
+		EoCanvas failing = new EoCanvas(RuntimeEnvironment.getApplication()) {
+			public void doMovements() {
+				throw new IllegalStateException();
+			}
+		};
+		failing.initGame();
+		Thread.sleep(100);
+		Thread exit = new Thread(failing::exit);
+		exit.setDaemon(true);
+		exit.start();
+		exit.join(2000);
+		assertFalse(exit.isAlive());
 	}
 }
