@@ -339,7 +339,9 @@ public void call(Session session, SessionState state, Exception exception) {
 	public void onDestroy(){
 		super.onDestroy();
 		System.out.println("FB :: onDestroy");
-		nullObjects();
+		// A task still logging in or uploading uses ab and lb: it releases them itself when it ends.
+		if (loadingTask == null || loadingTask.getStatus() == AsyncTask.Status.FINISHED)
+			nullObjects();
 		System.gc();
 	}
 
@@ -386,7 +388,11 @@ public void call(Session session, SessionState state, Exception exception) {
 		@Override
 		protected void onPostExecute(String result) {
 			// Runs only after facebooklogin returns, which means only once its polling loop has
-			// ended.
+			// ended. If the activity was destroyed meanwhile, its objects are released here.
+			if (isDestroyed()) {
+				nullObjects();
+				return;
+			}
 			setContentView(fb);
 			cancel(true);
 		}

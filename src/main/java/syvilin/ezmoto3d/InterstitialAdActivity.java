@@ -88,10 +88,13 @@ public class InterstitialAdActivity extends Activity {
 	}
 
 	/**
-	 * From the menu the whole process is killed. From the game the caller gets RESULT_OK. Any
-	 * other FromId leaves the activity open.
+	 * Stops the progress worker. From the menu the whole process is killed. From the game the
+	 * caller gets RESULT_OK. Any other FromId leaves the activity open.
 	 */
 	private void endfinish () {
+		if (pb != null) {
+			pb.pbstop ();
+		}
 		if (fromId == MENUSCREEN) {
 			super.finish();
 			android.os.Process.killProcess(android.os.Process.myPid());
@@ -133,11 +136,11 @@ public class InterstitialAdActivity extends Activity {
 		boolean drawProgressTheme = false;
 		boolean drawProgressStrTheme = false;
 
-		boolean logoIsRunning = false;
+		volatile boolean logoIsRunning = false;
 		boolean strIsRunning = false;
-		boolean pbfirstPaint = false;
+		volatile boolean pbfirstPaint = false;
 
-		boolean logoThreadCompleted = false;
+		volatile boolean logoThreadCompleted = false;
 		boolean strThreadCompleted = false;
 
 		private int cnt;
@@ -248,8 +251,8 @@ public class InterstitialAdActivity extends Activity {
 		}
 
 		public void progress ()  {
-			// Redraw requests start only after the first onDraw has run.
-			while (pbfirstPaint == false) {
+			// Redraw requests start only after the first onDraw has run, unless pbstop comes first.
+			while (pbfirstPaint == false && logoIsRunning) {
 				try {
 					Thread.sleep (10);
 				} catch (InterruptedException ex) {

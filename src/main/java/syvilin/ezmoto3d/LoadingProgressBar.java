@@ -10,9 +10,9 @@ import android.view.View;
 
 public class LoadingProgressBar extends View {
 
-	boolean isRunning = false;
-	boolean firstPaint =false;
-	boolean progressThreadCompleted = false;
+	volatile boolean isRunning = false;
+	volatile boolean firstPaint =false;
+	volatile boolean progressThreadCompleted = false;
 
 	Bitmap progressBar=null;
 	Bitmap help=null;
@@ -154,8 +154,8 @@ public class LoadingProgressBar extends View {
 	}
 
 	private void progress ()   {
-		// Redraw requests begin only after the first painted frame.
-		while (firstPaint == false) {
+		// Redraw requests begin only after the first painted frame, unless lpstop comes first.
+		while (firstPaint == false && isRunning) {
 			try {
 				Thread.sleep (10);
 			} catch (InterruptedException ex) {

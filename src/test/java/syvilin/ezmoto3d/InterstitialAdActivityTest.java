@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,11 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 public class InterstitialAdActivityTest {
 
 	@Test
-	public void fromGameNoAdFinishesWithResultOk() {
+	public void fromGameNoAdFinishesWithResultOk() throws Exception {
+		Set<Thread> old = Screen.running(InterstitialAdActivity.ProgressBar.class);
 		Intent i = new Intent().putExtra("screenWidth", 320).putExtra("screenHeight", 470).putExtra("FromId", 1);
 		InterstitialAdActivity a = Robolectric.buildActivity(InterstitialAdActivity.class, i).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(a.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+		assertTrue("the progress worker ends with the activity", Screen.ended(InterstitialAdActivity.ProgressBar.class, old));
 	}
 }

@@ -11,6 +11,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -35,6 +39,28 @@ final class Screen {
 	static void tap(View v, float x, float y) {
 		touch(v, MotionEvent.ACTION_DOWN, x, y);
 		touch(v, MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** The live threads running code of the class c. */
+	static Set<Thread> running(Class<?> c) {
+		Set<Thread> found = new HashSet<>();
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
+			for (StackTraceElement e : t.getValue())
+				if (e.getClassName().equals(c.getName()))
+					found.add(t.getKey());
+		return found;
+	}
+
+	/** Whether, within 2 s, every thread running code of the class c but those in old has ended. */
+	static boolean ended(Class<?> c, Set<Thread> old) throws InterruptedException {
+		for (int t = 0; t < 200; t++) {
+			Set<Thread> now = running(c);
+			now.removeAll(old);
+			if (now.isEmpty())
+				return true;
+			Thread.sleep(10);
+		}
+		return false;
 	}
 
 	/** An accelerometer reading of the device held upright and tilted by x across the screen. */
