@@ -131,20 +131,20 @@ public class BikeScreen {
 
 	public void pointerRelesh(float x, float y) {
 
-		if (press(x, y, button1.getX(), button1.getY(), butW, butH)) {
+		if (press(x, y, button2.getX(), button2.getY(), butW, butH)) {
 
-			button1.setCurrentFrame(0);
-			// Steps forward and wraps from the last index back to 0.
+			button2.setCurrentFrame(0);
+			// Right: steps forward and wraps from the last index back to 0.
 			currentScreen++;
 			if (currentScreen == totolScreen) {
 
 				currentScreen = 0;
 			}
 
-		} else if (press(x, y, button2.getX(), button2.getY(), butW, butH)) {
+		} else if (press(x, y, button1.getX(), button1.getY(), butW, butH)) {
 
-			button2.setCurrentFrame(0);
-			// Steps back and wraps from 0 to totolScreen - 1.
+			button1.setCurrentFrame(0);
+			// Left: steps back and wraps from 0 to totolScreen - 1.
 			if (currentScreen == 0) {
 				currentScreen = totolScreen;
 			}

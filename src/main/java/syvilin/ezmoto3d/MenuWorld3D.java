@@ -126,7 +126,7 @@ public class MenuWorld3D extends RajawaliRenderer {
 		menuBg.setBlendFunc(770, 771);
 		menuBg.setDoubleSided(true);
 		menuBg.addTexture(mTextureManager.addTexture(TGLTexture,
-				TextureManager.TextureType.BUMP));
+				TextureManager.TextureType.DIFFUSE));
 		menuBg.setVisible(false);
 
 		addChild(menuBg);
@@ -153,16 +153,19 @@ public class MenuWorld3D extends RajawaliRenderer {
 				bike[i].Bike = new BaseObject3D((SerializedObject3D) ois
 						.readObject());
 				bike[i].Bike.setMaterial(new DiffuseMaterial(), false);
+				ois.close();
 				ois = new ObjectInputStream(mContext.getResources()
 						.openRawResource(bikeTireName1[i]));
 				bike[i].BikeTire1 = new BaseObject3D((SerializedObject3D) ois
 						.readObject());
 				bike[i].BikeTire1.setMaterial(new DiffuseMaterial(), false);
+				ois.close();
 				ois = new ObjectInputStream(mContext.getResources()
 						.openRawResource(bikeTireName2[i]));
 				bike[i].BikeTire2 = new BaseObject3D((SerializedObject3D) ois
 						.readObject());
 				bike[i].BikeTire2.setMaterial(new DiffuseMaterial(), false);
+				ois.close();
 				ois = new ObjectInputStream(mContext.getResources()
 						.openRawResource(bikeTireName3[i]));
 				bike[i].BikeTire3 = new BaseObject3D((SerializedObject3D) ois

@@ -109,7 +109,7 @@ public class EZMoto3DTest {
 		storeRow("30000", "0", "0", "0", "0");
 		startHome();
 		tap(mc.homeBut[1]);
-		tap(mc.bs.button1);
+		tap(mc.bs.button2);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertTrue(a.mRenderer.bike[1].Bike.isVisible());
 		assertFalse(a.mRenderer.bike[0].Bike.isVisible());
@@ -134,7 +134,7 @@ public class EZMoto3DTest {
 		storeRow("29999", "0", "0", "0", "0");
 		startHome();
 		tap(mc.homeBut[0]);
-		tap(mc.bs.button1);
+		tap(mc.bs.button2);
 		tap(mc.bs.button4);
 		assertNull(started());
 		assertEquals(mc.BIKE, mc.STATE);
