@@ -219,7 +219,7 @@ public void LeftToRight() {
 
 	public void RightToLeft() {
 		if(X>=EndX){
-			X -= StepSize; 
+			X -= Math.max(StepSize, 1); 
 		}
 		if (X <= (EndX)) {
 			X = EndX;  
@@ -236,7 +236,7 @@ public void LeftToRight() {
 	} 
 	public void BottomToTop() {
 		if(Y>=EndY){
-			Y -= StepSize;
+			Y -= Math.max(StepSize, 1);
 		}
 		if ((Y <= (EndY))) { 
 			Y = EndY; 
