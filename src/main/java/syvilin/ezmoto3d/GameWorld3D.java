@@ -2508,8 +2508,9 @@ public class GameWorld3D extends RajawaliRenderer{
 		case 3:
 			// frozen for up to 150 frames
 			frameCnt1++;
+			// A stop request goes through MOVING, whose stop branch stops every object.
 			if(!startHurdlesSM1){
-				SM1_STATE=IDLE;
+				SM1_STATE=MOVING;
 				break;
 			}
 			// The freeze lasts at most 150 frames, which is 5 seconds at the 30 fps set in the
@@ -2848,8 +2849,8 @@ public class GameWorld3D extends RajawaliRenderer{
 		case 3:
 			// frozen for up to 150 frames
 			frameCnt2++;
-			if(!startHurdlesSM1){
-				SM2_STATE=IDLE;
+			if(!startExtraHurdlesSM2){
+				SM2_STATE=MOVING;
 				break;
 			}
 			if(frameCnt2<=150&&!hero.fireActivate&&hero.STATE!=8){

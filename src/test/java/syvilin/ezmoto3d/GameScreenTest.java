@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -201,6 +202,38 @@ public class GameScreenTest {
 			frames(1);
 		}
 		assertFalse(w.gameOver);
+	}
+
+	private GameHurdle3D hurdle(String name) throws Exception {
+		Field f = GameWorld3D.class.getDeclaredField(name);
+		f.setAccessible(true);
+		return (GameHurdle3D) f.get(w);
+	}
+
+	@Test
+	public void frozenHurdlesStopWithTheirOwnMachine() throws Exception {
+		start(0, 0);
+		toRace();
+		for(int f = 0; w.SM2_STATE != w.MOVING; f++) {
+			assertTrue(f < 100);
+			frames(1);
+		}
+		// A freeze in the first machine freezes the second too.
+		w.freezeSM1 = true;
+		frames(1);
+		assertEquals(3, w.SM2_STATE);
+		// The first machine's style ends: its hurdles stop, the second stays frozen.
+		w.startHurdlesSM1 = false;
+		frames(1);
+		assertEquals(3, w.SM2_STATE);
+		frames(1);
+		assertEquals(0, hurdle("Ep1").state);
+		// Replay stops the second machine's hurdles too.
+		tap(c.pauseSprite);
+		Screen.draw(a);
+		tap(c.ps.replaybutton);
+		frames(4);
+		assertEquals(0, hurdle("Ep2").state);
 	}
 
 	@Test
