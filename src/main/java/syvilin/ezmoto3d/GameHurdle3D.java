@@ -126,19 +126,19 @@ public class GameHurdle3D extends RajawaliRenderer  {
 		if(Body.getTextureInfoList().size()>0)
 		{
 			texInfo = Body.getTextureInfoList();
-			for(i=0;i<Body.getTextureInfoList().size();i++)
+			for(i=texInfo.size()-1;i>=0;i--)
 				Body.removeTexture(texInfo.get(i));
 		}
 		if(RightIndicator.getTextureInfoList().size()>0)
 		{
 			texInfo = RightIndicator.getTextureInfoList();
-			for(i=0;i<RightIndicator.getTextureInfoList().size();i++)
+			for(i=texInfo.size()-1;i>=0;i--)
 				RightIndicator.removeTexture(texInfo.get(i));
 		}
 		if(LeftIndicator.getTextureInfoList().size()>0)
 		{
 			texInfo = LeftIndicator.getTextureInfoList();
-			for(i=0;i<LeftIndicator.getTextureInfoList().size();i++)
+			for(i=texInfo.size()-1;i>=0;i--)
 				LeftIndicator.removeTexture(texInfo.get(i));
 		}
 		texInfo.clear();
