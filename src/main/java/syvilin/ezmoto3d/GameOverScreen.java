@@ -257,7 +257,8 @@ private void Infodata(Canvas g)
 			if(x>screenWidth-scW || str.equals("#n ")) 
 			 {
 				 
-				 x=off;
+				 // The part of the word already read moves to the new line with it.
+				 x=off+xoff;
 				 strX=off;
 				 // prevX is 0 only on the first character, so a wrap there keeps the first line at
 				 // contentY. Each later wrap moves down by the text size plus 5 px.
