@@ -435,6 +435,11 @@ public void nullObjects()
 		replaybutton.nullObjects();
 		replaybutton=null;
 	}
+	if(missionbutton!=null)
+	{
+		missionbutton.nullObjects();
+		missionbutton=null;
+	}
 	
 	if(storebutton!=null)
 	{
@@ -446,11 +451,21 @@ public void nullObjects()
 		fbsharebutton.nullObjects();
 		fbsharebutton=null;
 	}
+	if(fbsharebuttonBlink!=null)
+	{
+		fbsharebuttonBlink.nullObjects();
+		fbsharebuttonBlink=null;
+	}
 	
 	if(lbbutton!=null)
 	{
 		lbbutton.nullObjects();
 		lbbutton=null;
+	}
+	if(lbbuttonBlink!=null)
+	{
+		lbbuttonBlink.nullObjects();
+		lbbuttonBlink=null;
 	}
 	if(CurCoinSprite!=null)
 	{

@@ -114,6 +114,10 @@ public class PauseScreen {
 			lbSprite.nullObjects();
 			lbSprite = null;
 		}
+		if (missionbutton != null) {
+			missionbutton.nullObjects();
+			missionbutton = null;
+		}
 	}
 
 }
