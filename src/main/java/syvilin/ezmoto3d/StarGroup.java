@@ -493,9 +493,9 @@ public class StarGroup {
 				// REGULAR
 				int i=0;										
 				// Coin 0 is the group's reference for the EndZ test. When it is disabled,
-				// runMoving does not advance it unless it is flying off, so it is stepped here to
-				// let the group still reach EndZ.
-				if(coinArr[i].en==0)
+				// runMoving does not advance it unless it is flying off, so otherwise it is stepped
+				// here to let the group still reach EndZ.
+				if(coinArr[i].en==0&&coinArr[i].enCol==0)
 				{
 					coinArr[i].Z = coinArr[i].Z + stepSizeZ;
 					coinArr[i].starObj.setZ(coinArr[i].Z);
@@ -528,7 +528,7 @@ public class StarGroup {
 				// as the reference.
 				if(frameCnt>1)
 				{
-					if(coinArr[15].en==0)
+					if(coinArr[15].en==0&&coinArr[15].enCol==0)
 					{
 						coinArr[15].Z = coinArr[15].Z + stepSizeZ;
 						coinArr[15].starObj.setZ(coinArr[15].Z);
