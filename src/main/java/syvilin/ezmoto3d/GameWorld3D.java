@@ -693,7 +693,7 @@ public class GameWorld3D extends RajawaliRenderer{
 		addChild(hero.ManFall);
 		addChild(hero.BikeFall);
 		
-		hero.setBikeid(BIKE1);
+		hero.setBikeid(BIKE2);
 		hero.init();	
 		
 }
@@ -903,7 +903,7 @@ public class GameWorld3D extends RajawaliRenderer{
 		addChild(hero.ManFall);
 		addChild(hero.BikeFall);
 		
-		hero.setBikeid(BIKE1);
+		hero.setBikeid(BIKE3);
 		hero.init();	
 		
 }
