@@ -1715,7 +1715,7 @@ public class GameWorld3D extends RajawaliRenderer{
 		
 		bus_d.hurdleObj3d.addLight(directionalLight);
 		bus_d.hurdleObj3d.setVisible(false);
-		bus_d.init(4,Mode);
+		bus_d.init(10,Mode);
 		
 		
 		addChild(bus_d.hurdleObj3d);
