@@ -257,7 +257,8 @@ private void Infodata(Canvas g)
 			if(x>screenWidth-scW || str.equals("#n ")) 
 			 {
 				 
-				 x=off;
+				 // The part of the word already read moves to the new line with it.
+				 x=off+xoff;
 				 strX=off;
 				 // prevX is 0 only on the first character, so a wrap there keeps the first line at
 				 // contentY. Each later wrap moves down by the text size plus 5 px.
@@ -434,6 +435,11 @@ public void nullObjects()
 		replaybutton.nullObjects();
 		replaybutton=null;
 	}
+	if(missionbutton!=null)
+	{
+		missionbutton.nullObjects();
+		missionbutton=null;
+	}
 	
 	if(storebutton!=null)
 	{
@@ -445,11 +451,21 @@ public void nullObjects()
 		fbsharebutton.nullObjects();
 		fbsharebutton=null;
 	}
+	if(fbsharebuttonBlink!=null)
+	{
+		fbsharebuttonBlink.nullObjects();
+		fbsharebuttonBlink=null;
+	}
 	
 	if(lbbutton!=null)
 	{
 		lbbutton.nullObjects();
 		lbbutton=null;
+	}
+	if(lbbuttonBlink!=null)
+	{
+		lbbuttonBlink.nullObjects();
+		lbbuttonBlink=null;
 	}
 	if(CurCoinSprite!=null)
 	{
