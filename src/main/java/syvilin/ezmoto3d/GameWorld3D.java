@@ -89,7 +89,7 @@ public class GameWorld3D extends RajawaliRenderer{
 			// because blending is enabled above.
 			menuBg.setBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 			menuBg.setDoubleSided(true);		
-			menuBg.addTexture(mTextureManager.addTexture(texture,TextureManager.TextureType.BUMP));
+			menuBg.addTexture(mTextureManager.addTexture(texture,TextureManager.TextureType.DIFFUSE));
 			menuBg.setVisible(false);
 			addChild(menuBg);
 	}
