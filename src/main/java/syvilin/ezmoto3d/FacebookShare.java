@@ -340,7 +340,7 @@ public void call(Session session, SessionState state, Exception exception) {
 		super.onDestroy();
 		System.out.println("FB :: onDestroy");
 		// A task still logging in or uploading uses ab and lb: it releases them itself when it ends.
-		if (loadingTask == null || loadingTask.getStatus() == AsyncTask.Status.FINISHED)
+		if (loadingTask.getStatus() == AsyncTask.Status.FINISHED)
 			nullObjects();
 		System.gc();
 	}
