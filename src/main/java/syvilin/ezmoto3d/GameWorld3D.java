@@ -9,7 +9,6 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.ObjectInputStream;
-import java.util.ArrayList;
 import java.util.Random;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -1056,7 +1055,6 @@ public class GameWorld3D extends RajawaliRenderer{
 	
 	private void initHurdles3dSER(){
 		Bitmap texture = null;
-		new ArrayList<>();
 		
 		Bitmap textureIndicator=null;
 		
