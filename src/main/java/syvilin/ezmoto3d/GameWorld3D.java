@@ -114,8 +114,7 @@ public class GameWorld3D extends RajawaliRenderer{
 		mCamera.setFogNear(0.0f);
 		mCamera.setFogFar(-150);
 		mCamera.setFogColor(10066329);
-		int bgnd=10066329;
-		setBackgroundColor(bgnd);
+		setBackgroundColor(10066329);
 
 		setFogEnabled(true);
 		
