@@ -230,9 +230,6 @@ public class GameWorld3D extends RajawaliRenderer{
 		
 		Bitmap srctexture = BitmapFactory.decodeResource(this.mContext.getResources(), R.drawable.more);
 	
-		int sw = srctexture.getWidth();
-		int sh = srctexture.getHeight();
-		int i=sw/2,i1=sh/2;
 		float scaleW = 1;
 		float scaleH = 1;
 		Matrix matrix = new Matrix();
