@@ -1113,7 +1113,7 @@ public class GameWorld3D extends RajawaliRenderer{
 		
 		car1.hurdleObj3d.addLight(directionalLight);
 		car1.hurdleObj3d.setVisible(false);
-		car1.init(0,Mode);
+		car1.init(CAR1,Mode);
 		
 		
 		addChild(car1.hurdleObj3d);
@@ -1175,7 +1175,7 @@ public class GameWorld3D extends RajawaliRenderer{
 		
 		car2.hurdleObj3d.addLight(directionalLight);
 		car2.hurdleObj3d.setVisible(false);
-		car2.init(1,Mode);
+		car2.init(CAR2,Mode);
 		
 		
 		addChild(car2.hurdleObj3d);
@@ -1234,7 +1234,7 @@ public class GameWorld3D extends RajawaliRenderer{
 		
 		van.hurdleObj3d.addLight(directionalLight);
 		van.hurdleObj3d.setVisible(false);
-		van.init(2,Mode);
+		van.init(VAN,Mode);
 		
 		
 		
@@ -1294,7 +1294,7 @@ public class GameWorld3D extends RajawaliRenderer{
 		
 		jeep.hurdleObj3d.addLight(directionalLight);
 		jeep.hurdleObj3d.setVisible(false);
-		jeep.init(3,Mode);
+		jeep.init(JEEP,Mode);
 		
 		
 		addChild(jeep.hurdleObj3d);
@@ -1352,7 +1352,7 @@ public class GameWorld3D extends RajawaliRenderer{
 		
 		bus.hurdleObj3d.addLight(directionalLight);
 		bus.hurdleObj3d.setVisible(false);
-		bus.init(4,Mode);
+		bus.init(BUS,Mode);
 		
 	
 		addChild(bus.hurdleObj3d);
@@ -1382,7 +1382,7 @@ public class GameWorld3D extends RajawaliRenderer{
 		// End points reuse the coin mesh.
 		Ep1.hurdleObj3d =starMain.clone();
 		
-		Ep1.init(5,Mode);
+		Ep1.init(EP1,Mode);
 		Ep1.hurdleObj3d.setVisible(false);
 		
 		addChild(Ep1.hurdleObj3d);
@@ -1471,7 +1471,7 @@ public class GameWorld3D extends RajawaliRenderer{
 		
 		car1_d.hurdleObj3d.addLight(directionalLight);
 		car1_d.hurdleObj3d.setVisible(false);
-		car1_d.init(6,Mode);
+		car1_d.init(CAR1_D,Mode);
 		
 		
 		addChild(car1_d.hurdleObj3d);
@@ -1531,7 +1531,7 @@ public class GameWorld3D extends RajawaliRenderer{
 		
 		car2_d.hurdleObj3d.addLight(directionalLight);
 		car2_d.hurdleObj3d.setVisible(false);
-		car2_d.init(7,Mode);
+		car2_d.init(CAR2_D,Mode);
 		
 		
 		addChild(car2_d.hurdleObj3d);
@@ -1590,7 +1590,7 @@ public class GameWorld3D extends RajawaliRenderer{
 		
 		van_d.hurdleObj3d.addLight(directionalLight);
 		van_d.hurdleObj3d.setVisible(false);
-		van_d.init(8,Mode);
+		van_d.init(VAN_D,Mode);
 		
 		
 		addChild(van_d.hurdleObj3d);
@@ -1650,7 +1650,7 @@ public class GameWorld3D extends RajawaliRenderer{
 		
 		jeep_d.hurdleObj3d.addLight(directionalLight);
 		jeep_d.hurdleObj3d.setVisible(false);
-		jeep_d.init(9,Mode);
+		jeep_d.init(JEEP_D,Mode);
 		
 		
 		addChild(jeep_d.hurdleObj3d);
@@ -1709,14 +1709,14 @@ public class GameWorld3D extends RajawaliRenderer{
 		
 		bus_d.hurdleObj3d.addLight(directionalLight);
 		bus_d.hurdleObj3d.setVisible(false);
-		bus_d.init(10,Mode);
+		bus_d.init(BUS_D,Mode);
 		
 		
 		addChild(bus_d.hurdleObj3d);
 		check(50);
 		
 		Ep2.hurdleObj3d =starMain.clone();
-		Ep2.init(11,Mode);
+		Ep2.init(EP2,Mode);
 		Ep2.hurdleObj3d.setVisible(false);
 		
 		addChild(Ep2.hurdleObj3d);
