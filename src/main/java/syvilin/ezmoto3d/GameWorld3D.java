@@ -1827,7 +1827,7 @@ public class GameWorld3D extends RajawaliRenderer{
 			
 		// No steering during IDLE, GAME_INTRO and START_CNT (0, 6, 7); tilt input is zeroed
 		// instead.
-		if(MAIN_STATE!=0&&MAIN_STATE!=7&&MAIN_STATE!=6){
+		if(MAIN_STATE!=IDLE&&MAIN_STATE!=START_CNT&&MAIN_STATE!=GAME_INTRO){
 			hero.doMovement(accX);
 			if(heroPowerUpActive){
 				// hero is back in its normal riding state
@@ -1836,7 +1836,7 @@ public class GameWorld3D extends RajawaliRenderer{
 				}
 			}
 			// heroCollisionActive mirrors MAIN_STATE == COLLISION (9).
-			if(MAIN_STATE==9){
+			if(MAIN_STATE==COLLISION){
 				heroCollisionActive=true;
 			}else{
 				heroCollisionActive=false;
@@ -1860,12 +1860,12 @@ public class GameWorld3D extends RajawaliRenderer{
 		}
 		// The background stands still during the countdown (7) and while the main machine is in
 		// COLLISION (9).
-		if(!(MAIN_STATE==7||MAIN_STATE==9)){
+		if(!(MAIN_STATE==START_CNT||MAIN_STATE==COLLISION)){
 			MoveBgstrip();
 		}
 		// Collisions are only checked once hurdles can be running, so not in IDLE, GAME_INTRO,
 		// START_CNT or BG_LOADING.
-		if(!(MAIN_STATE==0||MAIN_STATE==7||MAIN_STATE==6||MAIN_STATE==8)){
+		if(!(MAIN_STATE==IDLE||MAIN_STATE==START_CNT||MAIN_STATE==GAME_INTRO||MAIN_STATE==BG_LOADING)){
 			CheckCollision();
 		}
 			}
@@ -2240,8 +2240,7 @@ public class GameWorld3D extends RajawaliRenderer{
 	final int INTRO				=1;
 	final int MOVING			=2;
 	/**
-	 * COLLISION and GAMEOVER are shared by the main and hurdle machines. onDrawFrame compares
-	 * MAIN_STATE with the literal 9 for COLLISION.
+	 * COLLISION and GAMEOVER are shared by the main and hurdle machines.
 	 */
 	final int COLLISION			=9;
 	final int GAMEOVER			=10;
