@@ -2362,9 +2362,9 @@ public class GameWorld3D extends RajawaliRenderer{
 			// entries.
 			currSM1styleId=rand.nextInt(end-start+1)+start;
 			currSM1styleName=gs.StyleObj[currSM1styleId].getStyleName();
-			int col0NumCnt=gs.StyleObj[currSM1styleId].getNumChars(0);
-			int col1NumCnt=gs.StyleObj[currSM1styleId].getNumChars(1);
-			int col2NumCnt=gs.StyleObj[currSM1styleId].getNumChars(2);
+			int col0NumCnt=gs.StyleObj[currSM1styleId].getNumChars(COL0);
+			int col1NumCnt=gs.StyleObj[currSM1styleId].getNumChars(COL1);
+			int col2NumCnt=gs.StyleObj[currSM1styleId].getNumChars(COL2);
 			float bgOffset;
 			// place the new style behind the one the other machine is running
 			if(SM2_STATE==MOVING){
@@ -2390,13 +2390,13 @@ public class GameWorld3D extends RajawaliRenderer{
 			bgOffset+=10.0f;
 			float bgCurZ=0.0f;
 			if(col0NumCnt>0){
-				val=introduceChars(0, currSM1styleId, bgCurZ, bgOffset);
+				val=introduceChars(COL0, currSM1styleId, bgCurZ, bgOffset);
 			}
 			if(col1NumCnt>0){
-				val=introduceChars(1, currSM1styleId, bgCurZ, bgOffset);
+				val=introduceChars(COL1, currSM1styleId, bgCurZ, bgOffset);
 			}
 			if(col2NumCnt>0){
-				val=introduceChars(2, currSM1styleId, bgCurZ, bgOffset);
+				val=introduceChars(COL2, currSM1styleId, bgCurZ, bgOffset);
 			}
 			firstCharName=gs.StyleObj[currSM1styleId].getFirstCharName();
 			lastCharName=gs.StyleObj[currSM1styleId].getLastCharName();
@@ -2721,9 +2721,9 @@ public class GameWorld3D extends RajawaliRenderer{
 				currSM2styleId=rand.nextInt(28);
 			}
 			currSM2styleName=gs.StyleObj[currSM2styleId].getStyleName();
-			int col0NumCnt=gs.StyleObj[currSM2styleId].getNumChars(0);
-			int col1NumCnt=gs.StyleObj[currSM2styleId].getNumChars(1);
-			int col2NumCnt=gs.StyleObj[currSM2styleId].getNumChars(2);
+			int col0NumCnt=gs.StyleObj[currSM2styleId].getNumChars(COL0);
+			int col1NumCnt=gs.StyleObj[currSM2styleId].getNumChars(COL1);
+			int col2NumCnt=gs.StyleObj[currSM2styleId].getNumChars(COL2);
 			float bgOffset;
 			if(firstIntroExtraChars){
 				firstIntroExtraChars=false;
@@ -2749,13 +2749,13 @@ public class GameWorld3D extends RajawaliRenderer{
 			bgOffset+=10.0f;
 			float bgCurZ=0.0f;
 			if(col0NumCnt>0){
-				Extraval=introduceExtraChars(0, currSM2styleId, bgCurZ, bgOffset);
+				Extraval=introduceExtraChars(COL0, currSM2styleId, bgCurZ, bgOffset);
 			}
 			if(col1NumCnt>0){
-				Extraval=introduceExtraChars(1, currSM2styleId, bgCurZ, bgOffset);
+				Extraval=introduceExtraChars(COL1, currSM2styleId, bgCurZ, bgOffset);
 			}
 			if(col2NumCnt>0){
-				Extraval=introduceExtraChars(2, currSM2styleId, bgCurZ, bgOffset);
+				Extraval=introduceExtraChars(COL2, currSM2styleId, bgCurZ, bgOffset);
 			}
 			ExtrafirstCharName=gs.StyleObj[currSM2styleId].getFirstCharName();
 			ExtralastCharName=gs.StyleObj[currSM2styleId].getLastCharName();
