@@ -2307,7 +2307,7 @@ public class GameWorld3D extends RajawaliRenderer{
 	 */
 	private Random randForPer=null;
 	private Random rand=null;
-	private float[] vet=new float[3];
+	private float[] ret=new float[3];
 	private float[] val=new float[3];
 	private float[] Extraret=new float[3];
 	private float[] Extraval=new float[3];
@@ -2567,8 +2567,8 @@ public class GameWorld3D extends RajawaliRenderer{
 			// Example: startRow 20 and bgOffset 106.2 give 0 - 19.24 - 106.2 = -125.44, so the
 			// hurdle starts more than one strip length ahead.
 			float zpos=curZ-startRow*per100-bgOffset;
-			vet[0]=zpos;
-			vet[1]=charName;
+			ret[0]=zpos;
+			ret[1]=charName;
 			// Lanes are x = -2.2, 0 and 2.2. A startCol outside 0..2 keeps the colVal of the
 			// previous entry, because colVal is a field.
 			if(startCol==COL0){
@@ -2663,9 +2663,9 @@ public class GameWorld3D extends RajawaliRenderer{
 			}
 			id++;
 		}
-		// Returns the shared vet array. Each call overwrites it, so only the last entry's z and
+		// Returns the shared ret array. Each call overwrites it, so only the last entry's z and
 		// name survive.
-		return vet;
+		return ret;
 	}
 	
 	private void runExtraHurdlesSM2(){
