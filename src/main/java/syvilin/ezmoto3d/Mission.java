@@ -201,7 +201,7 @@ public class Mission {
 		paint.setColor(0xffff0000);
 		int LEVEL = gameOverLevel+1;
 		// For level 10 the title moves left by per1*4 instead of per1.
-		if(gameOverLevel==9)
+		if(gameOverLevel==LEVEL10)
 			g.drawText("MISSION - "+ LEVEL,headerX -(per1*4), misHeaderY,paint);
 		else
 			g.drawText("MISSION - "+ LEVEL,headerX -per1,misHeaderY,paint);
@@ -419,7 +419,7 @@ public class Mission {
 		paint.setColor(0xffff0000);
 		int LEVEL = pointerLevel+1;
 		// For level 10 the title moves left by per1*4 instead of per1.
-		if(pointerLevel==9)
+		if(pointerLevel==LEVEL10)
 			g.drawText("MISSION - "+ LEVEL,headerX -(per1*4), misHeaderY,paint);
 		else
 			g.drawText("MISSION - "+ LEVEL,headerX -per1,misHeaderY,paint);
@@ -738,38 +738,38 @@ public class Mission {
 	{
 		switch(CurLevel)
 		{
-		case 0:
+		case LEVEL1:
 			Mission1();
 			break;
 
-		case 1:
+		case LEVEL2:
 			Mission2();
 			break;
 
-		case 2:
+		case LEVEL3:
 			Mission3();
 			break;
 
-		case 3:
+		case LEVEL4:
 			Mission4();
 			break;
 
-		case 4:
+		case LEVEL5:
 			Mission5();
 			break;
-		case 5:
+		case LEVEL6:
 			Mission6();
 			break;
-		case 6:
+		case LEVEL7:
 			Mission7();
 			break;
-		case 7:
+		case LEVEL8:
 			Mission8();
 			break;
-		case 8:
+		case LEVEL9:
 			Mission9();
 			break;
-		case 9:
+		case LEVEL10:
 			Mission10();
 			break;
 
@@ -839,7 +839,7 @@ public class Mission {
 		// objectives.
 		if((level[CurLevel].Mission1==true)&&(level[CurLevel].Mission2==true)&&(level[CurLevel].Mission3==true))
 		{
-			CurLevel = 1;
+			CurLevel = LEVEL2;
 		}
 
 	}
@@ -870,7 +870,7 @@ public class Mission {
 
 		if(level[CurLevel].Mission1==true && level[CurLevel].Mission2==true && level[CurLevel].Mission3==true)
 		{
-			CurLevel = 2;
+			CurLevel = LEVEL3;
 			lifeLoss=false;
 		}
 	}
@@ -897,7 +897,7 @@ public class Mission {
 		}
 		if(level[CurLevel].Mission1==true&&level[CurLevel].Mission2==true&&level[CurLevel].Mission3==true)
 		{
-			CurLevel = 3;
+			CurLevel = LEVEL4;
 			invisibleCound=0;
 		}
 
@@ -921,7 +921,7 @@ public class Mission {
 		}
 		if(level[CurLevel].Mission1==true&&level[CurLevel].Mission2==true&&level[CurLevel].Mission3==true)
 		{
-			CurLevel = 4;
+			CurLevel = LEVEL5;
 			lifeCound=0;
 		}
 
@@ -950,7 +950,7 @@ public class Mission {
 		}
 		if(level[CurLevel].Mission1==true&&level[CurLevel].Mission2==true&&level[CurLevel].Mission3==true)
 		{
-			CurLevel = 5;
+			CurLevel = LEVEL6;
 			lifeLoss=false;
 		}
 	}
@@ -974,7 +974,7 @@ public class Mission {
 		}
 		if(level[CurLevel].Mission1==true&&level[CurLevel].Mission2==true&&level[CurLevel].Mission3==true)
 		{
-			CurLevel = 6;
+			CurLevel = LEVEL7;
 			magnetCound=0;
 			invisibleCound=0;
 		}
@@ -1005,7 +1005,7 @@ public class Mission {
 		}
 		if(level[CurLevel].Mission1==true&&level[CurLevel].Mission2==true&&level[CurLevel].Mission3==true)
 		{
-			CurLevel = 7;
+			CurLevel = LEVEL8;
 			lifeLoss=false;
 		}
 
@@ -1038,7 +1038,7 @@ public class Mission {
 
 		if(level[CurLevel].Mission1==true&&level[CurLevel].Mission2==true&&level[CurLevel].Mission3==true)
 		{
-			CurLevel = 8;
+			CurLevel = LEVEL9;
 			tabButtonPress=false;
 			lifeCound=0;
 			magnetCound=0;
@@ -1071,7 +1071,7 @@ public class Mission {
 
 		if(level[CurLevel].Mission1==true&&level[CurLevel].Mission2==true&&level[CurLevel].Mission3==true)
 		{
-			CurLevel = 9;
+			CurLevel = LEVEL10;
 			tabButtonPress=false;
 			lifeCound=0;
 			lifeLoss=false;
@@ -1118,7 +1118,7 @@ public class Mission {
 		// the new stage starts with nothing done.
 		if(level[CurLevel].Mission1==true&&level[CurLevel].Mission2==true&&level[CurLevel].Mission3==true)
 		{
-			CurLevel = 0;
+			CurLevel = LEVEL1;
 			
 			if(Stage==STAGE1)
 				Stage = STAGE2;
