@@ -436,12 +436,12 @@ public class Mission {
 				g.drawText("before reach 6000M.",txt3X,txt3Y+txtS2,paint);
 				
 				paint.setColor(0xffff0000);
-				if(Stage==2 && bikeIndex==BIKE1)
+				if(Stage==STAGE2 && bikeIndex==BIKE1)
 				{
 					g.drawText("Use bike 2 to continue ",txt4X,txt4Y,paint);
 					g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
 				}
-				if(Stage==3 && bikeIndex!=BIKE3)
+				if(Stage==STAGE3 && bikeIndex!=BIKE3)
 				{
 					g.drawText("Use bike 3 to continue ",txt4X,txt4Y,paint);
 					g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
@@ -457,12 +457,12 @@ public class Mission {
 			g.drawText("reaching 5000M. ",txt3X,txt3Y+txtS2,paint);
 			
 			paint.setColor(0xffff0000);
-			if(Stage==2 && bikeIndex==BIKE1)
+			if(Stage==STAGE2 && bikeIndex==BIKE1)
 			{
 				g.drawText("Use bike 2 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
 			}
-			if(Stage==3 && bikeIndex!=BIKE3)
+			if(Stage==STAGE3 && bikeIndex!=BIKE3)
 			{
 				g.drawText("Use bike 3 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
@@ -478,12 +478,12 @@ public class Mission {
 			g.drawText("Use 2 invisible power.   ",txt3X,txt3Y,paint);
 		
 			paint.setColor(0xffff0000);
-			if(Stage==2 && bikeIndex==BIKE1)
+			if(Stage==STAGE2 && bikeIndex==BIKE1)
 			{
 				g.drawText("Use bike 2 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
 			}
-			if(Stage==3 && bikeIndex!=BIKE3)
+			if(Stage==STAGE3 && bikeIndex!=BIKE3)
 			{
 				g.drawText("Use bike 3 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
@@ -498,12 +498,12 @@ public class Mission {
 			g.drawText("use 1 life   ",txt3X,txt3Y,paint);
 		
 			paint.setColor(0xffff0000);
-			if(Stage==2 && bikeIndex==BIKE1)
+			if(Stage==STAGE2 && bikeIndex==BIKE1)
 			{
 				g.drawText("Use bike 2 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
 			}
-			if(Stage==3 && bikeIndex!=BIKE3)
+			if(Stage==STAGE3 && bikeIndex!=BIKE3)
 			{
 				g.drawText("Use bike 3 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
@@ -518,12 +518,12 @@ public class Mission {
 			g.drawText("collect 5000 Coins.",txt3X,txt3Y,paint);
 		
 			paint.setColor(0xffff0000);
-			if(Stage==2 && bikeIndex==BIKE1)
+			if(Stage==STAGE2 && bikeIndex==BIKE1)
 			{
 				g.drawText("Use bike 2 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
 			}
-			if(Stage==3 && bikeIndex!=BIKE3)
+			if(Stage==STAGE3 && bikeIndex!=BIKE3)
 			{
 				g.drawText("Use bike 3 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
@@ -539,12 +539,12 @@ public class Mission {
 			g.drawText("hight speed.",txt1X,txt3Y+txtS2,paint);
 			
 			paint.setColor(0xffff0000);
-			if(Stage==2 && bikeIndex==BIKE1)
+			if(Stage==STAGE2 && bikeIndex==BIKE1)
 			{
 				g.drawText("Use bike 2 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
 			}
-			if(Stage==3 && bikeIndex!=BIKE3)
+			if(Stage==STAGE3 && bikeIndex!=BIKE3)
 			{
 				g.drawText("Use bike 3 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
@@ -561,12 +561,12 @@ public class Mission {
 			g.drawText("Reach best distance.",txt3X,txt3Y,paint);
 		
 			paint.setColor(0xffff0000);
-			if(Stage==2 && bikeIndex==BIKE1)
+			if(Stage==STAGE2 && bikeIndex==BIKE1)
 			{
 				g.drawText("Use bike 2 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
 			}
-			if(Stage==3 && bikeIndex!=BIKE3)
+			if(Stage==STAGE3 && bikeIndex!=BIKE3)
 			{
 				g.drawText("Use bike 3 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
@@ -584,12 +584,12 @@ public class Mission {
 			g.drawText("3 magnet power ",txt3X,txt3Y+txtS2,paint);
 
 			paint.setColor(0xffff0000);
-			if(Stage==2 && bikeIndex==BIKE1)
+			if(Stage==STAGE2 && bikeIndex==BIKE1)
 			{
 				g.drawText("Use bike 2 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
 			}
-			if(Stage==3 && bikeIndex!=BIKE3)
+			if(Stage==STAGE3 && bikeIndex!=BIKE3)
 			{
 				g.drawText("Use bike 3 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
@@ -605,12 +605,12 @@ public class Mission {
 			g.drawText("reaching 25000M. ",txt3X,txt3Y+txtS2,paint);
 		
 			paint.setColor(0xffff0000);
-			if(Stage==2 && bikeIndex==BIKE1)
+			if(Stage==STAGE2 && bikeIndex==BIKE1)
 			{
 				g.drawText("Use bike 2 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
 			}
-			if(Stage==3 && bikeIndex!=BIKE3)
+			if(Stage==STAGE3 && bikeIndex!=BIKE3)
 			{
 				g.drawText("Use bike 3 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
@@ -630,12 +630,12 @@ public class Mission {
 				g.drawText("Reach 500000M",txt3X,txt3Y,paint);
 
 			paint.setColor(0xffff0000);
-			if(Stage==2 && bikeIndex==BIKE1)
+			if(Stage==STAGE2 && bikeIndex==BIKE1)
 			{
 				g.drawText("Use bike 2 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
 			}
-			if(Stage==3 && bikeIndex!=BIKE3)
+			if(Stage==STAGE3 && bikeIndex!=BIKE3)
 			{
 				g.drawText("Use bike 3 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
@@ -690,15 +690,15 @@ public class Mission {
 		// Progress counts only on the bike the stage allows. Stage 1 accepts any bike, stage 2
 		// bikeIndex 1 or 2, and stage 3 only bikeIndex 2. With any other bike the run leaves all
 		// flags untouched, which is what the "Use bike" notices on the mission screen ask for.
-		if(Stage==1 )
+		if(Stage==STAGE1 )
 		{
 			check();
 		}
-		else if(Stage==2 && (bikeIndex ==1|| bikeIndex ==2))
+		else if(Stage==STAGE2 && (bikeIndex ==BIKE2|| bikeIndex ==BIKE3))
 		{
 			check();
 		}
-		else if(Stage==3 && bikeIndex ==2)
+		else if(Stage==STAGE3 && bikeIndex ==BIKE3)
 		{
 			check();
 		}
