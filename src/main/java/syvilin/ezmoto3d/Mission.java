@@ -1081,15 +1081,15 @@ public class Mission {
 	public void Mission10()
 	{
 		// Stage selects the thresholds. A Stage other than 1 to 3 leaves both at 0.
-		int targetBikeId=0,targetScore=0;
+		int targetBestDistance=0,targetScore=0;
 		if(Stage==STAGE1)
 		{
-			targetBikeId =30000;
+			targetBestDistance =30000;
 			targetScore = 40000;
 		}
 		else if(Stage==STAGE2)
 		{
-			targetBikeId =90000;
+			targetBestDistance =90000;
 			targetScore = 100000;
 		}
 		else if(Stage==STAGE3)
@@ -1102,9 +1102,9 @@ public class Mission {
 			level[CurLevel].Mission1 = true;
 		}
 
-		// In stage 3 targetBikeId stays 0, so any bestDistance above 0 meets the second objective.
+		// In stage 3 targetBestDistance stays 0, so any bestDistance above 0 meets the second objective.
 		// In stage 1 it needs more than 30000, and in stage 2 more than 90000.
-		if(bestDistance>targetBikeId&&level[CurLevel].Mission2==false)
+		if(bestDistance>targetBestDistance&&level[CurLevel].Mission2==false)
 		{
 			level[CurLevel].Mission2 = true;
 		}
