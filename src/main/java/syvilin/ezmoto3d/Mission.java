@@ -369,13 +369,13 @@ public class Mission {
 			paint.setTextSize(textW);
 			paint.setColor(color[i]);
 			g.drawText(mission[i],textX, rectyPos + y,paint);
-			int noX = i+1;
+			int missionNo = i+1;
 			paint.setColor(0xffffffff);
 			// "10" is wider than the single digits, so it is drawn per1 further left.
 			if(i==9)
-				g.drawText(""+noX,numX - per1,rectyPos + noY,paint);
+				g.drawText(""+missionNo,numX - per1,rectyPos + noY,paint);
 				else
-					g.drawText(""+noX,numX,rectyPos + noY,paint);
+					g.drawText(""+missionNo,numX,rectyPos + noY,paint);
 
 			detail[i].setPosition(spriteX,rectyPos + spY);
 			detail[i].draw(g);
