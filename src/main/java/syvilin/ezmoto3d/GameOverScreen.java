@@ -247,7 +247,6 @@ private void Infodata(Canvas g)
 			 locstr=helpdata.substring(i,i+1);
 			str+=locstr;
 			  
-			 char ch=locstr.charAt(0);
 			 int charw=(int) paint.measureText(locstr);
 
 			 xoff+=charw;
