@@ -34,7 +34,7 @@ public class GameOverScreen
 	int CurDisY,BestDisY,CurCoinY,TotCoinY,badgeX,badgeY,badgeH,badgeW;
 	int curX;
 	int screenWidth,screenHeight,screenWoff;
-	int contentY,print,contentX,contentX1;
+	int contentY,tipTextSize,contentX,contentX1;
 	int InfoTextNo=0,TotTextCnt=17;
 	int beatdistance=0;
 	int curLevel=0,missionComp=0;
@@ -122,7 +122,7 @@ private void Infodata(Canvas g)
 	 
 	 
 		this.paint.setColor(Color.WHITE);	
-		this.paint.setTextSize(print);	
+		this.paint.setTextSize(tipTextSize);	
 		this.paint.setTextAlign(Paint.Align.LEFT);
 		String helpdata="";
 		// A new best always shows tip 0. A random 0 without a new best is turned into 15, so tip 0

@@ -224,7 +224,7 @@ public class GameScreen extends RajawaliActivity implements SensorEventListener 
 			over.contentX = perW(5);
 			over.contentX1 = perW(5);
 			over.contentY = perH(66);
-			over.print = perW(4.5f);
+			over.tipTextSize = perW(4.5f);
 			over.screenWoff = perW(5);
 			butW = perW(18);
 			over.replayX = perW(10); over.replayY = perH(74);
