@@ -114,15 +114,11 @@ public class AlertBox {
 	 */
 	public int calcX(float x) {
 
-		float ax = 0;
-		ax = (screenW * x) / 100;
-		return (int) ax;
+		return (int) ((screenW * x) / 100);
 	}
 
 	public int calcY(float y) {
-		float ay = 0;
-		ay = (screenH * y) / 100;
-		return (int) ay;
+		return (int) ((screenH * y) / 100);
 
 	}
 
