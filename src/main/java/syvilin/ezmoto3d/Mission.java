@@ -201,7 +201,7 @@ public class Mission {
 		paint.setColor(0xffff0000);
 		int LEVEL = gameOverLevel+1;
 		// For level 10 the title moves left by per1*4 instead of per1.
-		if(gameOverLevel==9)
+		if(gameOverLevel==LEVEL10)
 			g.drawText("MISSION - "+ LEVEL,headerX -(per1*4), misHeaderY,paint);
 		else
 			g.drawText("MISSION - "+ LEVEL,headerX -per1,misHeaderY,paint);
@@ -369,13 +369,13 @@ public class Mission {
 			paint.setTextSize(textW);
 			paint.setColor(color[i]);
 			g.drawText(mission[i],textX, rectyPos + y,paint);
-			int noX = i+1;
+			int missionNo = i+1;
 			paint.setColor(0xffffffff);
 			// "10" is wider than the single digits, so it is drawn per1 further left.
 			if(i==9)
-				g.drawText(""+noX,numX - per1,rectyPos + noY,paint);
+				g.drawText(""+missionNo,numX - per1,rectyPos + noY,paint);
 				else
-					g.drawText(""+noX,numX,rectyPos + noY,paint);
+					g.drawText(""+missionNo,numX,rectyPos + noY,paint);
 
 			detail[i].setPosition(spriteX,rectyPos + spY);
 			detail[i].draw(g);
@@ -419,7 +419,7 @@ public class Mission {
 		paint.setColor(0xffff0000);
 		int LEVEL = pointerLevel+1;
 		// For level 10 the title moves left by per1*4 instead of per1.
-		if(pointerLevel==9)
+		if(pointerLevel==LEVEL10)
 			g.drawText("MISSION - "+ LEVEL,headerX -(per1*4), misHeaderY,paint);
 		else
 			g.drawText("MISSION - "+ LEVEL,headerX -per1,misHeaderY,paint);
@@ -436,12 +436,12 @@ public class Mission {
 				g.drawText("before reach 6000M.",txt3X,txt3Y+txtS2,paint);
 				
 				paint.setColor(0xffff0000);
-				if(Stage==2 && bikeIndex==BIKE1)
+				if(Stage==STAGE2 && bikeIndex==BIKE1)
 				{
 					g.drawText("Use bike 2 to continue ",txt4X,txt4Y,paint);
 					g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
 				}
-				if(Stage==3 && bikeIndex!=BIKE3)
+				if(Stage==STAGE3 && bikeIndex!=BIKE3)
 				{
 					g.drawText("Use bike 3 to continue ",txt4X,txt4Y,paint);
 					g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
@@ -457,12 +457,12 @@ public class Mission {
 			g.drawText("reaching 5000M. ",txt3X,txt3Y+txtS2,paint);
 			
 			paint.setColor(0xffff0000);
-			if(Stage==2 && bikeIndex==BIKE1)
+			if(Stage==STAGE2 && bikeIndex==BIKE1)
 			{
 				g.drawText("Use bike 2 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
 			}
-			if(Stage==3 && bikeIndex!=BIKE3)
+			if(Stage==STAGE3 && bikeIndex!=BIKE3)
 			{
 				g.drawText("Use bike 3 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
@@ -478,12 +478,12 @@ public class Mission {
 			g.drawText("Use 2 invisible power.   ",txt3X,txt3Y,paint);
 		
 			paint.setColor(0xffff0000);
-			if(Stage==2 && bikeIndex==BIKE1)
+			if(Stage==STAGE2 && bikeIndex==BIKE1)
 			{
 				g.drawText("Use bike 2 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
 			}
-			if(Stage==3 && bikeIndex!=BIKE3)
+			if(Stage==STAGE3 && bikeIndex!=BIKE3)
 			{
 				g.drawText("Use bike 3 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
@@ -498,12 +498,12 @@ public class Mission {
 			g.drawText("use 1 life   ",txt3X,txt3Y,paint);
 		
 			paint.setColor(0xffff0000);
-			if(Stage==2 && bikeIndex==BIKE1)
+			if(Stage==STAGE2 && bikeIndex==BIKE1)
 			{
 				g.drawText("Use bike 2 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
 			}
-			if(Stage==3 && bikeIndex!=BIKE3)
+			if(Stage==STAGE3 && bikeIndex!=BIKE3)
 			{
 				g.drawText("Use bike 3 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
@@ -518,12 +518,12 @@ public class Mission {
 			g.drawText("collect 5000 Coins.",txt3X,txt3Y,paint);
 		
 			paint.setColor(0xffff0000);
-			if(Stage==2 && bikeIndex==BIKE1)
+			if(Stage==STAGE2 && bikeIndex==BIKE1)
 			{
 				g.drawText("Use bike 2 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
 			}
-			if(Stage==3 && bikeIndex!=BIKE3)
+			if(Stage==STAGE3 && bikeIndex!=BIKE3)
 			{
 				g.drawText("Use bike 3 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
@@ -539,12 +539,12 @@ public class Mission {
 			g.drawText("hight speed.",txt1X,txt3Y+txtS2,paint);
 			
 			paint.setColor(0xffff0000);
-			if(Stage==2 && bikeIndex==BIKE1)
+			if(Stage==STAGE2 && bikeIndex==BIKE1)
 			{
 				g.drawText("Use bike 2 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
 			}
-			if(Stage==3 && bikeIndex!=BIKE3)
+			if(Stage==STAGE3 && bikeIndex!=BIKE3)
 			{
 				g.drawText("Use bike 3 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
@@ -561,12 +561,12 @@ public class Mission {
 			g.drawText("Reach best distance.",txt3X,txt3Y,paint);
 		
 			paint.setColor(0xffff0000);
-			if(Stage==2 && bikeIndex==BIKE1)
+			if(Stage==STAGE2 && bikeIndex==BIKE1)
 			{
 				g.drawText("Use bike 2 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
 			}
-			if(Stage==3 && bikeIndex!=BIKE3)
+			if(Stage==STAGE3 && bikeIndex!=BIKE3)
 			{
 				g.drawText("Use bike 3 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
@@ -584,12 +584,12 @@ public class Mission {
 			g.drawText("3 magnet power ",txt3X,txt3Y+txtS2,paint);
 
 			paint.setColor(0xffff0000);
-			if(Stage==2 && bikeIndex==BIKE1)
+			if(Stage==STAGE2 && bikeIndex==BIKE1)
 			{
 				g.drawText("Use bike 2 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
 			}
-			if(Stage==3 && bikeIndex!=BIKE3)
+			if(Stage==STAGE3 && bikeIndex!=BIKE3)
 			{
 				g.drawText("Use bike 3 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
@@ -605,12 +605,12 @@ public class Mission {
 			g.drawText("reaching 25000M. ",txt3X,txt3Y+txtS2,paint);
 		
 			paint.setColor(0xffff0000);
-			if(Stage==2 && bikeIndex==BIKE1)
+			if(Stage==STAGE2 && bikeIndex==BIKE1)
 			{
 				g.drawText("Use bike 2 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
 			}
-			if(Stage==3 && bikeIndex!=BIKE3)
+			if(Stage==STAGE3 && bikeIndex!=BIKE3)
 			{
 				g.drawText("Use bike 3 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
@@ -630,12 +630,12 @@ public class Mission {
 				g.drawText("Reach 500000M",txt3X,txt3Y,paint);
 
 			paint.setColor(0xffff0000);
-			if(Stage==2 && bikeIndex==BIKE1)
+			if(Stage==STAGE2 && bikeIndex==BIKE1)
 			{
 				g.drawText("Use bike 2 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
 			}
-			if(Stage==3 && bikeIndex!=BIKE3)
+			if(Stage==STAGE3 && bikeIndex!=BIKE3)
 			{
 				g.drawText("Use bike 3 to continue ",txt4X,txt4Y,paint);
 				g.drawText("with missions.",txt4X,txt4Y+txtS2,paint);
@@ -690,15 +690,15 @@ public class Mission {
 		// Progress counts only on the bike the stage allows. Stage 1 accepts any bike, stage 2
 		// bikeIndex 1 or 2, and stage 3 only bikeIndex 2. With any other bike the run leaves all
 		// flags untouched, which is what the "Use bike" notices on the mission screen ask for.
-		if(Stage==1 )
+		if(Stage==STAGE1 )
 		{
 			check();
 		}
-		else if(Stage==2 && (bikeIndex ==1|| bikeIndex ==2))
+		else if(Stage==STAGE2 && (bikeIndex ==BIKE2|| bikeIndex ==BIKE3))
 		{
 			check();
 		}
-		else if(Stage==3 && bikeIndex ==2)
+		else if(Stage==STAGE3 && bikeIndex ==BIKE3)
 		{
 			check();
 		}
@@ -738,38 +738,38 @@ public class Mission {
 	{
 		switch(CurLevel)
 		{
-		case 0:
+		case LEVEL1:
 			Mission1();
 			break;
 
-		case 1:
+		case LEVEL2:
 			Mission2();
 			break;
 
-		case 2:
+		case LEVEL3:
 			Mission3();
 			break;
 
-		case 3:
+		case LEVEL4:
 			Mission4();
 			break;
 
-		case 4:
+		case LEVEL5:
 			Mission5();
 			break;
-		case 5:
+		case LEVEL6:
 			Mission6();
 			break;
-		case 6:
+		case LEVEL7:
 			Mission7();
 			break;
-		case 7:
+		case LEVEL8:
 			Mission8();
 			break;
-		case 8:
+		case LEVEL9:
 			Mission9();
 			break;
-		case 9:
+		case LEVEL10:
 			Mission10();
 			break;
 
@@ -839,7 +839,7 @@ public class Mission {
 		// objectives.
 		if((level[CurLevel].Mission1==true)&&(level[CurLevel].Mission2==true)&&(level[CurLevel].Mission3==true))
 		{
-			CurLevel = 1;
+			CurLevel = LEVEL2;
 		}
 
 	}
@@ -870,7 +870,7 @@ public class Mission {
 
 		if(level[CurLevel].Mission1==true && level[CurLevel].Mission2==true && level[CurLevel].Mission3==true)
 		{
-			CurLevel = 2;
+			CurLevel = LEVEL3;
 			lifeLoss=false;
 		}
 	}
@@ -897,7 +897,7 @@ public class Mission {
 		}
 		if(level[CurLevel].Mission1==true&&level[CurLevel].Mission2==true&&level[CurLevel].Mission3==true)
 		{
-			CurLevel = 3;
+			CurLevel = LEVEL4;
 			invisibleCound=0;
 		}
 
@@ -921,7 +921,7 @@ public class Mission {
 		}
 		if(level[CurLevel].Mission1==true&&level[CurLevel].Mission2==true&&level[CurLevel].Mission3==true)
 		{
-			CurLevel = 4;
+			CurLevel = LEVEL5;
 			lifeCound=0;
 		}
 
@@ -950,7 +950,7 @@ public class Mission {
 		}
 		if(level[CurLevel].Mission1==true&&level[CurLevel].Mission2==true&&level[CurLevel].Mission3==true)
 		{
-			CurLevel = 5;
+			CurLevel = LEVEL6;
 			lifeLoss=false;
 		}
 	}
@@ -974,7 +974,7 @@ public class Mission {
 		}
 		if(level[CurLevel].Mission1==true&&level[CurLevel].Mission2==true&&level[CurLevel].Mission3==true)
 		{
-			CurLevel = 6;
+			CurLevel = LEVEL7;
 			magnetCound=0;
 			invisibleCound=0;
 		}
@@ -1005,7 +1005,7 @@ public class Mission {
 		}
 		if(level[CurLevel].Mission1==true&&level[CurLevel].Mission2==true&&level[CurLevel].Mission3==true)
 		{
-			CurLevel = 7;
+			CurLevel = LEVEL8;
 			lifeLoss=false;
 		}
 
@@ -1038,7 +1038,7 @@ public class Mission {
 
 		if(level[CurLevel].Mission1==true&&level[CurLevel].Mission2==true&&level[CurLevel].Mission3==true)
 		{
-			CurLevel = 8;
+			CurLevel = LEVEL9;
 			tabButtonPress=false;
 			lifeCound=0;
 			magnetCound=0;
@@ -1071,7 +1071,7 @@ public class Mission {
 
 		if(level[CurLevel].Mission1==true&&level[CurLevel].Mission2==true&&level[CurLevel].Mission3==true)
 		{
-			CurLevel = 9;
+			CurLevel = LEVEL10;
 			tabButtonPress=false;
 			lifeCound=0;
 			lifeLoss=false;
@@ -1081,15 +1081,15 @@ public class Mission {
 	public void Mission10()
 	{
 		// Stage selects the thresholds. A Stage other than 1 to 3 leaves both at 0.
-		int targetBikeId=0,targetScore=0;
+		int targetBestDistance=0,targetScore=0;
 		if(Stage==STAGE1)
 		{
-			targetBikeId =30000;
+			targetBestDistance =30000;
 			targetScore = 40000;
 		}
 		else if(Stage==STAGE2)
 		{
-			targetBikeId =90000;
+			targetBestDistance =90000;
 			targetScore = 100000;
 		}
 		else if(Stage==STAGE3)
@@ -1102,9 +1102,9 @@ public class Mission {
 			level[CurLevel].Mission1 = true;
 		}
 
-		// In stage 3 targetBikeId stays 0, so any bestDistance above 0 meets the second objective.
+		// In stage 3 targetBestDistance stays 0, so any bestDistance above 0 meets the second objective.
 		// In stage 1 it needs more than 30000, and in stage 2 more than 90000.
-		if(bestDistance>targetBikeId&&level[CurLevel].Mission2==false)
+		if(bestDistance>targetBestDistance&&level[CurLevel].Mission2==false)
 		{
 			level[CurLevel].Mission2 = true;
 		}
@@ -1118,7 +1118,7 @@ public class Mission {
 		// the new stage starts with nothing done.
 		if(level[CurLevel].Mission1==true&&level[CurLevel].Mission2==true&&level[CurLevel].Mission3==true)
 		{
-			CurLevel = 0;
+			CurLevel = LEVEL1;
 			
 			if(Stage==STAGE1)
 				Stage = STAGE2;
