@@ -29,8 +29,7 @@ public class HurdleStyles {
     
 	// addChars (starting col, row, hlist index, rpath index)
 	void addChars (int startCol, int startRow, int charName, int charRpath) {
-		int colNo = startCol;
-		switch (colNo) {
+		switch (startCol) {
 		case COL0:
 			charsCol0.addElement ("" + startCol);
 			charsCol0.addElement ("" + startRow);
@@ -95,7 +94,7 @@ public class HurdleStyles {
 	// get name of the char with the lowest starting row
 	public int getFirstCharName () {
 		int [] val;
-		int startCol, startRow, charName, charRpath, cnt;		
+		int startRow, charName, cnt;		
 		// Only rows below 100 can be picked, and with no such entry the result is 0. On equal rows
 		// the first one found, in column order, wins.
 		int srow = 100;
@@ -104,10 +103,8 @@ public class HurdleStyles {
 			cnt = getNumChars (col);
 			for (int i=0; i<cnt; i++) {
 				val = getChars (col, i);
-				startCol = val[0];
 				startRow = val[1];
 				charName = val[2];
-				charRpath = val[3];
 				if (startRow < srow) {
 					srow = startRow;
 					sname = charName;
@@ -120,7 +117,7 @@ public class HurdleStyles {
 	// get name of the char with the highest starting row
 	public int getLastCharName () {
 		int [] val;
-		int startCol, startRow, charName, charRpath, cnt;		
+		int startRow, charName, cnt;		
 		// Only rows above 0 can be picked, and with none the result is 0. On equal rows the first
 		// one found wins.
 		int lrow = 0;
@@ -129,10 +126,8 @@ public class HurdleStyles {
 			cnt = getNumChars (col);
 			for (int i=0; i<cnt; i++) {
 				val = getChars (col, i);
-				startCol = val[0];
 				startRow = val[1];
 				charName = val[2];
-				charRpath = val[3];
 				if (startRow > lrow) {
 					lrow = startRow;
 					lname = charName;
