@@ -471,11 +471,11 @@ public class GameHurdle3D extends RajawaliRenderer  {
 						dummyY-=0.5f;
 						hurdleObj3d.setRotY(dummyY);
 					} else {
-						rotDir=0;
+						rotDir=NONE;
 						hurdleObj3d.setRotY(rotY);
 					}
 				}
-				if(rotDir==0) {
+				if(rotDir==NONE) {
 					Z+=stepSizeZ;
 				} else {
 					Z+=stepSizeZ*3/4;
@@ -510,7 +510,7 @@ public class GameHurdle3D extends RajawaliRenderer  {
 						dummyY+=0.5f;
 						hurdleObj3d.setRotY(dummyY);
 					} else {
-						rotDir=0;
+						rotDir=NONE;
 						hurdleObj3d.setRotY(rotY);
 					}
 				} else if (rotDir==LEFT) {
@@ -524,7 +524,7 @@ public class GameHurdle3D extends RajawaliRenderer  {
 						LeftIndicator.setVisible(false);
 					}
 				}				
-				if(rotDir==0) {
+				if(rotDir==NONE) {
 					Z+=stepSizeZ;
 				} else {
 					Z+=stepSizeZ*3/4;
@@ -568,11 +568,11 @@ public class GameHurdle3D extends RajawaliRenderer  {
 						dummyY-=0.5f;
 						hurdleObj3d.setRotY(dummyY);
 					} else {
-						rotDir=0;
+						rotDir=NONE;
 						hurdleObj3d.setRotY(rotY);
 					}
 				}
-				if(rotDir==0) {
+				if(rotDir==NONE) {
 					Z+=stepSizeZ;
 				} else {
 					Z+=stepSizeZ*3/4;
@@ -604,7 +604,7 @@ public class GameHurdle3D extends RajawaliRenderer  {
 						dummyY+=0.5f;
 						hurdleObj3d.setRotY(dummyY);
 					} else {
-						rotDir=0;
+						rotDir=NONE;
 						hurdleObj3d.setRotY(rotY);
 					}
 				} else if (rotDir==LEFT) {
@@ -618,7 +618,7 @@ public class GameHurdle3D extends RajawaliRenderer  {
 						LeftIndicator.setVisible(false);
 					}
 				}				
-				if(rotDir==0) {
+				if(rotDir==NONE) {
 					Z+=stepSizeZ;
 				} else {
 					Z+=stepSizeZ*3/4;
