@@ -112,9 +112,9 @@ public class GameStyles {
 	    
 	    // Every slot gets an object before any is configured, so the setStyleName and addChars
 	    // calls below never dereference a null entry.
-	    for ( int gameLevel = 0; gameLevel < TotalnoOfStyles;gameLevel++ )
+	    for ( int styleId = 0; styleId < TotalnoOfStyles;styleId++ )
 	    {
-	    	StyleObj[gameLevel] = new HurdleStyles();
+	    	StyleObj[styleId] = new HurdleStyles();
 	    }
 	    
 	    // Layouts 0-19 are EASY. Each block calls setStyleName first, then addChars(column, row,
