@@ -56,8 +56,7 @@ public class Hurdles3D extends RajawaliRenderer {
 	 */
 	public boolean soundStart () {
 		boolean rval = false;
-		float val = Car.getZ ();
-		if (val == 33)
+		if (Car.getZ () == 33)
 			rval = true;
 		return rval;
 	}	
