@@ -487,8 +487,8 @@ public class GameHurdle3D extends RajawaliRenderer  {
 					hurdleObj3d.setX(X);
 				}
 			}
-			// Publishes the current Z to GameScreen.ss every frame in the turning styles.
-			GameScreen.ss = hurdleObj3d.getZ();
+			// Publishes the current Z to GameScreen.turningHurdleZ every frame in the turning styles.
+			GameScreen.turningHurdleZ = hurdleObj3d.getZ();
 			System.out.println("ss MIDDLE_RIGHT_STYLE " + hurdleObj3d.getZ());
 			break;
 
@@ -536,7 +536,7 @@ public class GameHurdle3D extends RajawaliRenderer  {
 					hurdleObj3d.setX(X);
 				}
 			}
-			GameScreen.ss = hurdleObj3d.getZ();
+			GameScreen.turningHurdleZ = hurdleObj3d.getZ();
 			System.out.println("ss MIDDLE_LEFT_STYLE " + hurdleObj3d.getZ());
 			break;
 
@@ -584,7 +584,7 @@ public class GameHurdle3D extends RajawaliRenderer  {
 					hurdleObj3d.setX(X);
 				}
 			}
-			GameScreen.ss = hurdleObj3d.getZ();
+			GameScreen.turningHurdleZ = hurdleObj3d.getZ();
 			System.out.println("ss LEFT_MIDDLE_STYLE " + hurdleObj3d.getZ());
 			break;
 		case RIGHT_MIDDLE_STYLE:
@@ -630,7 +630,7 @@ public class GameHurdle3D extends RajawaliRenderer  {
 					hurdleObj3d.setX(X);
 				}
 			}
-			GameScreen.ss = hurdleObj3d.getZ();
+			GameScreen.turningHurdleZ = hurdleObj3d.getZ();
 			System.out.println("ss RIGHT_MIDDLE_STYLE " + hurdleObj3d.getZ());
 			break;
 		default:

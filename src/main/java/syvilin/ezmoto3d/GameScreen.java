@@ -26,7 +26,7 @@ import rajawali.RajawaliActivity;
  * SwitchingProgressBar.callGameScreen passes.
  */
 public class GameScreen extends RajawaliActivity implements SensorEventListener {
-	static float ss;
+	static float turningHurdleZ;
 	GameWorld3D gameWorld = null;
 	GameCanvas gc = null;
 	int screenWidth, screenHeight;
