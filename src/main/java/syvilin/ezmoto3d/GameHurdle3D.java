@@ -471,11 +471,11 @@ public class GameHurdle3D extends RajawaliRenderer  {
 						dummyY-=0.5f;
 						hurdleObj3d.setRotY(dummyY);
 					} else {
-						rotDir=0;
+						rotDir=NONE;
 						hurdleObj3d.setRotY(rotY);
 					}
 				}
-				if(rotDir==0) {
+				if(rotDir==NONE) {
 					Z+=stepSizeZ;
 				} else {
 					Z+=stepSizeZ*3/4;
@@ -487,8 +487,8 @@ public class GameHurdle3D extends RajawaliRenderer  {
 					hurdleObj3d.setX(X);
 				}
 			}
-			// Publishes the current Z to GameScreen.ss every frame in the turning styles.
-			GameScreen.ss = hurdleObj3d.getZ();
+			// Publishes the current Z to GameScreen.turningHurdleZ every frame in the turning styles.
+			GameScreen.turningHurdleZ = hurdleObj3d.getZ();
 			System.out.println("ss MIDDLE_RIGHT_STYLE " + hurdleObj3d.getZ());
 			break;
 
@@ -510,7 +510,7 @@ public class GameHurdle3D extends RajawaliRenderer  {
 						dummyY+=0.5f;
 						hurdleObj3d.setRotY(dummyY);
 					} else {
-						rotDir=0;
+						rotDir=NONE;
 						hurdleObj3d.setRotY(rotY);
 					}
 				} else if (rotDir==LEFT) {
@@ -524,7 +524,7 @@ public class GameHurdle3D extends RajawaliRenderer  {
 						LeftIndicator.setVisible(false);
 					}
 				}				
-				if(rotDir==0) {
+				if(rotDir==NONE) {
 					Z+=stepSizeZ;
 				} else {
 					Z+=stepSizeZ*3/4;
@@ -536,7 +536,7 @@ public class GameHurdle3D extends RajawaliRenderer  {
 					hurdleObj3d.setX(X);
 				}
 			}
-			GameScreen.ss = hurdleObj3d.getZ();
+			GameScreen.turningHurdleZ = hurdleObj3d.getZ();
 			System.out.println("ss MIDDLE_LEFT_STYLE " + hurdleObj3d.getZ());
 			break;
 
@@ -568,11 +568,11 @@ public class GameHurdle3D extends RajawaliRenderer  {
 						dummyY-=0.5f;
 						hurdleObj3d.setRotY(dummyY);
 					} else {
-						rotDir=0;
+						rotDir=NONE;
 						hurdleObj3d.setRotY(rotY);
 					}
 				}
-				if(rotDir==0) {
+				if(rotDir==NONE) {
 					Z+=stepSizeZ;
 				} else {
 					Z+=stepSizeZ*3/4;
@@ -584,7 +584,7 @@ public class GameHurdle3D extends RajawaliRenderer  {
 					hurdleObj3d.setX(X);
 				}
 			}
-			GameScreen.ss = hurdleObj3d.getZ();
+			GameScreen.turningHurdleZ = hurdleObj3d.getZ();
 			System.out.println("ss LEFT_MIDDLE_STYLE " + hurdleObj3d.getZ());
 			break;
 		case RIGHT_MIDDLE_STYLE:
@@ -604,7 +604,7 @@ public class GameHurdle3D extends RajawaliRenderer  {
 						dummyY+=0.5f;
 						hurdleObj3d.setRotY(dummyY);
 					} else {
-						rotDir=0;
+						rotDir=NONE;
 						hurdleObj3d.setRotY(rotY);
 					}
 				} else if (rotDir==LEFT) {
@@ -618,7 +618,7 @@ public class GameHurdle3D extends RajawaliRenderer  {
 						LeftIndicator.setVisible(false);
 					}
 				}				
-				if(rotDir==0) {
+				if(rotDir==NONE) {
 					Z+=stepSizeZ;
 				} else {
 					Z+=stepSizeZ*3/4;
@@ -630,7 +630,7 @@ public class GameHurdle3D extends RajawaliRenderer  {
 					hurdleObj3d.setX(X);
 				}
 			}
-			GameScreen.ss = hurdleObj3d.getZ();
+			GameScreen.turningHurdleZ = hurdleObj3d.getZ();
 			System.out.println("ss RIGHT_MIDDLE_STYLE " + hurdleObj3d.getZ());
 			break;
 		default:
