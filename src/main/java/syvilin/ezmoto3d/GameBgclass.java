@@ -140,31 +140,31 @@ public class GameBgclass extends RajawaliRenderer {
 	{
 		switch(Loop)
 		{
-			case 1:
+			case BG1LOOP:
 			    CityStrip1.setVisible(true);
 			    CityStrip2.setVisible(true);
 			    CityStrip1.setZ(0.0f);
 			    CityStrip2.setZ(-BgH);
 			    break;
-			case 2:
+			case BG2LOOP:
 				BridgeStrip1.setVisible(true);
 				BridgeStrip2.setVisible(true);
 			    BridgeStrip1.setZ(0.0f);
 			    BridgeStrip2.setZ(-BgH);
 			    break;
-			case 3:
+			case BG3LOOP:
 				SuvanaStrip1.setVisible(true);
 				SuvanaStrip2.setVisible(true);
 			    SuvanaStrip1.setZ(0.0f);
 			    SuvanaStrip2.setZ(-BgH);
 			    break;
-			case 4:
+			case BG4LOOP:
 				PipeStrip1.setVisible(true);
 				PipeStrip2.setVisible(true);
 			    PipeStrip1.setZ(0.0f);
 			    PipeStrip2.setZ(-BgH);
 			    break;
-			case 5:
+			case BG5LOOP:
 				DesertStrip1.setVisible(true);
 				DesertStrip2.setVisible(true);
 			    DesertStrip1.setZ(0.0f);
