@@ -228,7 +228,6 @@ public class GameBgclass extends RajawaliRenderer {
 	
 	private void runstateMachine()
 	{
-		int r;
 		switch(state)
 		{
 			case IDLE:
@@ -408,9 +407,8 @@ public class GameBgclass extends RajawaliRenderer {
 					BridgeStrip1.setVisible(false);
 					BridgeStrip2.setVisible(false);
 					rand.setSeed(System.currentTimeMillis());
-					 r = rand.nextInt(4);
 					 
-					 nxtStrip=( currSM1styleId = bgCheck(r));
+					 nxtStrip=( currSM1styleId = bgCheck(rand.nextInt(4)));
 					
 					curZ2 = TunnelStrip1.getZ();
 					if(nxtStrip == 0)
@@ -453,9 +451,8 @@ public class GameBgclass extends RajawaliRenderer {
 					SuvanaStrip1.setVisible(false);
 					SuvanaStrip2.setVisible(false);
 					rand.setSeed(System.currentTimeMillis());
-					 r = rand.nextInt(4);
 					 
-					 nxtStrip=(currSM1styleId = bgCheck(r));
+					 nxtStrip=(currSM1styleId = bgCheck(rand.nextInt(4)));
 					
 					curZ2 = TunnelStrip1.getZ();
 					if(nxtStrip == 0)
@@ -498,8 +495,7 @@ public class GameBgclass extends RajawaliRenderer {
 					PipeStrip1.setVisible(false);
 					PipeStrip2.setVisible(false);
 					rand.setSeed(System.currentTimeMillis());
-					 r = rand.nextInt(4);
-					 nxtStrip=(currSM1styleId = bgCheck(r));
+					 nxtStrip=(currSM1styleId = bgCheck(rand.nextInt(4)));
 					
 					curZ2 = TunnelStrip1.getZ();
 					if(nxtStrip == 0)
