@@ -123,7 +123,7 @@ public class MenuWorld3D extends RajawaliRenderer {
 		menuBg.setScale(40, 25, 0);
 		// GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA give standard alpha blending, so the texture's
 		// alpha is respected.
-		menuBg.setBlendFunc(770, 771);
+		menuBg.setBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		menuBg.setDoubleSided(true);
 		menuBg.addTexture(mTextureManager.addTexture(TGLTexture,
 				TextureManager.TextureType.DIFFUSE));
