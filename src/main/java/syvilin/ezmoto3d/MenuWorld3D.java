@@ -54,7 +54,7 @@ public class MenuWorld3D extends RajawaliRenderer {
 	float menubgPlaneY = 0f, bikebgPlaneY = 0f;
 	float menubgPlaneX = 0f, bikebgPlaneX = 0f;
 	float menubgPlaneZ = 0f, bikebgPlaneZ = 0f;
-	boolean pressed = false;
+	boolean objectsReleased = false;
 	boolean onSurfaceCreated = false;
 
 	float zz;
@@ -76,7 +76,7 @@ public class MenuWorld3D extends RajawaliRenderer {
 
 	@Override
 	protected void initScene() {
-		pressed = false;
+		objectsReleased = false;
 		// Lights are created before initHeroBikeSelection, which attaches directionalLight to
 		// every bike part.
 		directionalLight = new DirectionalLight();
@@ -214,7 +214,7 @@ public class MenuWorld3D extends RajawaliRenderer {
 		super.onSurfaceDestroyed();
 		// Set before nullObjects so onDrawFrame stops calling switchState and Update, which
 		// dereference the released bikes.
-		pressed = true;
+		objectsReleased = true;
 		nullObjects();
 
 	}
@@ -222,7 +222,7 @@ public class MenuWorld3D extends RajawaliRenderer {
 	@Override
 	public void onDrawFrame(GL10 glUnused) {
 		super.onDrawFrame(glUnused);
-		if (!pressed) {
+		if (!objectsReleased) {
 			switchState();
 			Update();
 		}
