@@ -317,7 +317,7 @@ public class GameScreen extends RajawaliActivity implements SensorEventListener 
 			}
 			// The hurdle machines run in states START_SM1 to RESTART_SM2; the countdown, the intro, a
 			// crash and the game over stop the distance.
-			racing = gameWorld.MAIN_STATE > 0 && gameWorld.MAIN_STATE < 6;
+			racing = gameWorld.MAIN_STATE > gameWorld.IDLE && gameWorld.MAIN_STATE < gameWorld.GAME_INTRO;
 			if(gameWorld.Display3 && !countDownPlayed) {
 				countDownPlayed = true;
 				playCountDown();
