@@ -19,16 +19,16 @@ public class GlobalClass extends Application
 		/**
 		 * Holds whatever setMenuSoundEnable last received; it starts out true.
 		 */
-		private boolean soundMute=true;
+		private boolean menuSoundEnabled=true;
 		int screenWidth,screenHeight;
 		
 		public void setMenuSoundEnable(boolean val)
 		{
-			soundMute=val;
+			menuSoundEnabled=val;
 		}
 		public boolean getMenuSoundEnable()
 		{
-			return soundMute;
+			return menuSoundEnabled;
 		}
 		public void setMenuEnd(boolean Val)
 		{
