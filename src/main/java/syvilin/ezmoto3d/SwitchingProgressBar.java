@@ -107,7 +107,7 @@ public class SwitchingProgressBar extends Activity {
 		    g.drawRect(0, 0, screenwidth, screenheight, paint);
 		    paint.setColor(Color.WHITE);
 		    paint.setStyle(Paint.Style.STROKE);
-		    paint.setTextSize((int)20);
+		    paint.setTextSize(20);
 		    // Dots cycle about every 15 frames: cnt 0–14 shows one, 15–29 two and 30–45 three. At
 		    // 45 it resets to 0 and the increment makes it 1, so later cycles start at 1.
 		    if(cnt>=0 && cnt<=14)
