@@ -101,8 +101,7 @@ public class InterstitialAdActivity extends Activity {
 			System.exit(0);
 			getParent().finish();
 		} else if (fromId == GAMESCREEN) {
-			Intent intent = new Intent();
-			setResult(RESULT_OK, intent);
+			setResult(RESULT_OK, new Intent());
 			super.finish();
 		}
 	}
@@ -181,10 +180,8 @@ public class InterstitialAdActivity extends Activity {
 		public void onDraw (Canvas g) {
 			if (pbfirstPaint == false) {
 				pbfirstPaint = true;
-				// The math is done in integers before the cast, so a screen 1080 wide gives logoX
-				// 378.
-				float fx = screenwidth*35/100;
-				logoX = (int)fx;
+				// The math is done in integers, so a screen 1080 wide gives logoX 378.
+				logoX = screenwidth*35/100;
 				logoY = screenheight/2 - 25;
 				paint.setColor (Color.BLACK);
 				paint.setStyle (Paint.Style.FILL);
@@ -203,9 +200,7 @@ public class InterstitialAdActivity extends Activity {
 				paint.setColor (Color.WHITE);
 				paint.setStyle (Paint.Style.STROKE);
 				// Text size is 5% of screen width, so 54 px on a screen 1080 wide.
-				float fw = screenwidth*5/100;
-				int sizeval = (int)fw;
-				paint.setTextSize(sizeval);
+				paint.setTextSize(screenwidth*5/100);
 				// After the first pass cnt runs 1 to 45. That shows one dot for 14 draws, two for
 				// 15 and three for 16.
 				if (cnt >= 0 && cnt <= 14) {
