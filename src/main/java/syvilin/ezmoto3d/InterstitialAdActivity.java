@@ -139,7 +139,7 @@ public class InterstitialAdActivity extends Activity {
 		boolean strIsRunning = false;
 		volatile boolean pbfirstPaint = false;
 
-		volatile boolean logoThreadCompleted = false;
+		volatile boolean logoThreadInLoop = false;
 		boolean strThreadCompleted = false;
 
 		private int cnt;
@@ -167,7 +167,7 @@ public class InterstitialAdActivity extends Activity {
 		public void pbstop () {
 			logoIsRunning = false;
 			drawProgressTheme = false;
-			while (logoThreadCompleted) {
+			while (logoThreadInLoop) {
 				try {
 					Thread.sleep (10);
 				} catch (InterruptedException e) {
@@ -256,7 +256,7 @@ public class InterstitialAdActivity extends Activity {
 			}
 
 			// This is true while the loop runs, and pbstop waits for it to drop back to false.
-			logoThreadCompleted = true;
+			logoThreadInLoop = true;
 
 			while (logoIsRunning) {
 				drawProgressTheme = true;
@@ -268,7 +268,7 @@ public class InterstitialAdActivity extends Activity {
 					e.printStackTrace ();
 				}
 			}
-			logoThreadCompleted = false;
+			logoThreadInLoop = false;
 		}
 
 
