@@ -13,7 +13,7 @@ public class BikeScreen {
 	Bitmap bg;
 	int butW, butH;
 	int startButX, startButY;
-	int shopButH, shopButW, shopButX, shopButY;
+	int shopButH, shopButW, homeButX, homeButY;
 	int startButW, startButH, coinY;
 	int nxtX, prvX;
 	int ScoreH, ScoreW;
@@ -79,7 +79,7 @@ public class BikeScreen {
 		button1.draw(g);
 		button2.setPosition(nxtX, butY);
 		button2.draw(g);
-		button3.setPosition(shopButX, shopButY);
+		button3.setPosition(homeButX, homeButY);
 		button3.draw(g);
 		button4.setPosition(startButX, startButY);
 		button4.draw(g);

@@ -161,8 +161,8 @@ public class EZMoto3D extends RajawaliActivity {
 			bs.prvX = perW(2);
 			bs.nxtX = screenWidth - bs.butW - bs.prvX;
 			bs.butY = perH(45);
-			bs.shopButX = bs.prvX;
-			bs.shopButY = perH(86);
+			bs.homeButX = bs.prvX;
+			bs.homeButY = perH(86);
 			bs.startButW = perW(40);
 			bs.startButH = perH(10);
 			bs.startButX = perW(30);
