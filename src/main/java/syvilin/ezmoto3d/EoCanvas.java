@@ -44,22 +44,22 @@ Context context;
 	}
 	
 	public void initSoundPlayer1(){
-		CountDownSound = new AudioPlayer("countdown", 0, "android.resource://syvilin.ezmoto3d/raw/countdown",R.raw.countdown);
-		CountDownSound.runAudioAction(0, context);
-		highSpeed = new AudioPlayer("falling2", 1, "android.resource://syvilin.ezmoto3d/raw/highspeed",R.raw.highspeed);
-		highSpeed.runAudioAction(0, context);
-		normalSpeed = new AudioPlayer("digfallingSound", 1, "android.resource://syvilin.ezmoto3d/raw/normalspeed",R.raw.normalspeed);
-		normalSpeed.runAudioAction(0, context);
-		gameBgSound = new AudioPlayer("digfallingSound", 1, "android.resource://syvilin.ezmoto3d/raw/bgm",R.raw.bgm);
-		gameBgSound.runAudioAction(0, context);
-		CrashSound = new AudioPlayer("CrashSound", 0, "android.resource://syvilin.ezmoto3d/raw/crash",R.raw.crash);
-		CrashSound.runAudioAction(0, context);
-		CatchSound1 = new AudioPlayer("CatchSound", 0, "android.resource://syvilin.ezmoto3d/raw/coincatching",R.raw.coincatching);
-		CatchSound1.runAudioAction(0, context);
-		CatchSound2 = new AudioPlayer("CatchSound", 0, "android.resource://syvilin.ezmoto3d/raw/coincatching",R.raw.coincatching);
-		CatchSound2.runAudioAction(0, context);
-		CatchSound3 = new AudioPlayer("CatchSound", 0, "android.resource://syvilin.ezmoto3d/raw/coincatching",R.raw.coincatching);
-		CatchSound3.runAudioAction(0, context);
+		CountDownSound = new AudioPlayer("countdown", AudioPlayer.SINGLE, "android.resource://syvilin.ezmoto3d/raw/countdown",R.raw.countdown);
+		CountDownSound.runAudioAction(AudioPlayer.CREATE, context);
+		highSpeed = new AudioPlayer("falling2", AudioPlayer.CONT, "android.resource://syvilin.ezmoto3d/raw/highspeed",R.raw.highspeed);
+		highSpeed.runAudioAction(AudioPlayer.CREATE, context);
+		normalSpeed = new AudioPlayer("digfallingSound", AudioPlayer.CONT, "android.resource://syvilin.ezmoto3d/raw/normalspeed",R.raw.normalspeed);
+		normalSpeed.runAudioAction(AudioPlayer.CREATE, context);
+		gameBgSound = new AudioPlayer("digfallingSound", AudioPlayer.CONT, "android.resource://syvilin.ezmoto3d/raw/bgm",R.raw.bgm);
+		gameBgSound.runAudioAction(AudioPlayer.CREATE, context);
+		CrashSound = new AudioPlayer("CrashSound", AudioPlayer.SINGLE, "android.resource://syvilin.ezmoto3d/raw/crash",R.raw.crash);
+		CrashSound.runAudioAction(AudioPlayer.CREATE, context);
+		CatchSound1 = new AudioPlayer("CatchSound", AudioPlayer.SINGLE, "android.resource://syvilin.ezmoto3d/raw/coincatching",R.raw.coincatching);
+		CatchSound1.runAudioAction(AudioPlayer.CREATE, context);
+		CatchSound2 = new AudioPlayer("CatchSound", AudioPlayer.SINGLE, "android.resource://syvilin.ezmoto3d/raw/coincatching",R.raw.coincatching);
+		CatchSound2.runAudioAction(AudioPlayer.CREATE, context);
+		CatchSound3 = new AudioPlayer("CatchSound", AudioPlayer.SINGLE, "android.resource://syvilin.ezmoto3d/raw/coincatching",R.raw.coincatching);
+		CatchSound3.runAudioAction(AudioPlayer.CREATE, context);
 
 	}
 	
@@ -69,7 +69,7 @@ Context context;
 	 */
 	public void playCountDown(){
 		if(soundEnable)
-		CountDownSound.runAudioAction(1, context);
+		CountDownSound.runAudioAction(AudioPlayer.PLAY, context);
 	}
 
 	public void setSoundEnable(boolean soundStatus){
