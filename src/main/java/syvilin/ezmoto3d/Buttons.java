@@ -130,8 +130,7 @@ public void setFrame(int frame){
  public int getFrame(){
 	 return ButtonImage.getCurrentFrame();
  }
-public void ShowHover(boolean frame){ // if two frame in one sprite
-	boolean activate = frame;
+public void ShowHover(boolean activate){ // if two frame in one sprite
 	if(activate)
 	ButtonImage.setCurrentFrame(1);
 	else 
@@ -261,8 +260,7 @@ public void LeftToRight() {
 	/**
 	 * Only the moving axis returns to its start; false changes nothing.
 	 */
-	public void ReActivate(boolean x) {
-		boolean act = x;
+	public void ReActivate(boolean act) {
 		if (act) {
 			if (State == L2RState || State == R2LState) {
 				setX(StartX);
