@@ -2,7 +2,6 @@ package syvilin.ezmoto3d;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 
 /**
  * Turns layout values into pixels: "PER" is a percent of screen size, "ABS" is taken as pixels,
@@ -69,18 +68,10 @@ public class CompPosition {
 	  */
 	 public Bitmap resize(Bitmap 
    img,int Width,int Height) {    
-  int  width = img.getWidth(); 
-  int  height = img.getHeight(); 
-    
   int newWidth = Width; 
   int newHeight = Height; 
   
   
-  float scaleWidth = ((float) newWidth) / width; 
-  float scaleHeight = ((float) newHeight) / height; 
-
-  Matrix matrix = new Matrix(); 
-  matrix.postScale(scaleWidth, scaleHeight); 
   // recreate the new Bitmap 
   Bitmap resizedBitmap = Bitmap.createScaledBitmap(img, newWidth, newHeight, true); 
 
