@@ -68,14 +68,8 @@ public class CompPosition {
 	  */
 	 public Bitmap resize(Bitmap 
    img,int Width,int Height) {    
-  int newWidth = Width; 
-  int newHeight = Height; 
-  
-  
   // recreate the new Bitmap 
-  Bitmap resizedBitmap = Bitmap.createScaledBitmap(img, newWidth, newHeight, true); 
-
-  return resizedBitmap;
+  return Bitmap.createScaledBitmap(img, Width, Height, true); 
 	 }
 	 /**
 	  * Halves are scaled separately, so an odd dstH loses a row: 101 gives 50 + 50 = 100 rows.
