@@ -51,7 +51,6 @@ public class DBAdapter extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion,int newVersion) {
 		if(newVersion > oldVersion)
 		{
-		Database cnt =new Database();
 		String alterTable1 = "ALTER TABLE "+TABLE_COUNT+" ADD COLUMN "+KEY_STAGE+" TEXT";
 		db.execSQL(alterTable1);
 		String alterTable2 = "ALTER TABLE "+TABLE_COUNT+" ADD COLUMN "+KEY_LEVEL+" TEXT";
