@@ -94,7 +94,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 	}
 	public ArrayList<Database> getAllVal() 
 	 {
-	 	ArrayList<Database> contactList = new ArrayList<Database>();
+	 	ArrayList<Database> rowList = new ArrayList<Database>();
 	 		
 	 	// Any failure ends the read and returns the rows gathered so far, possibly none.
 	 	try {
@@ -125,16 +125,16 @@ public class DBAdapter extends SQLiteOpenHelper {
 	 			cnt.setMission2Value(cursor.getString(7));
 	 			cnt.setMission3Value(cursor.getString(8));
 	 			}
-	 			// Adding contact to list
-	 			contactList.add(cnt);
+	 			// Adding row to list
+	 			rowList.add(cnt);
 	 			} while (cursor.moveToNext());
 	 			}
 	 	cursor.close(); 
 	    db.close();
 	 	}catch(Exception e) {
 		 }
-	 	// return contact list
-	 	return contactList;
+	 	// return row list
+	 	return rowList;
 	 }
 
 	/**
