@@ -10,9 +10,9 @@ public class Database {
   	 */
   	int id;
   	/**
-  	 * levelOpen holds the Distance column, through getDistanceValue and setDistanceValue.
+  	 * distance holds the Distance column, through getDistanceValue and setDistanceValue.
   	 */
-  	String levelOpen;
+  	String distance;
   	String rating;
   	String stage;
   	String level;
@@ -23,17 +23,17 @@ public class Database {
   	/**
   	 * Only mission1 is set; mission2 and mission3 stay null and are saved as NULL.
   	 */
-  	public Database(String val,String coins,String rate,String Stage,String Level,String Mission){
-		     this.levelOpen = val;
+  	public Database(String distance,String coins,String rate,String Stage,String Level,String Mission){
+		     this.distance = distance;
  		     this.coinsColl = coins;
  		     this.rating = rate;
  		     this.stage = Stage;
  		     this.level = Level;
  		     this.mission1 = Mission;
   	}
-  	public Database(int id,String val,String coins,String rate,String Stage,String Level,String Mission){
+  	public Database(int id,String distance,String coins,String rate,String Stage,String Level,String Mission){
  		this.id = id;
-  		this.levelOpen = val;
+  		this.distance = distance;
   		this.coinsColl = coins;
   		this.rating = rate;
   		this.stage = Stage;
@@ -48,8 +48,8 @@ public class Database {
  		this.id = i;
  	}
   	 
-	public void setDistanceValue(String levelVal) {
-		this.levelOpen = levelVal;
+	public void setDistanceValue(String distance) {
+		this.distance = distance;
 
 	}
 	public void setCoinsValue(String coins)
@@ -77,7 +77,7 @@ public class Database {
 	} 
 	public String getDistanceValue()
 	{
-		return levelOpen;
+		return distance;
 	}
 	public String getCoinsValue()
 	{
