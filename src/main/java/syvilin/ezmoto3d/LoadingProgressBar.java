@@ -12,7 +12,7 @@ public class LoadingProgressBar extends View {
 
 	volatile boolean isRunning = false;
 	volatile boolean firstPaint =false;
-	volatile boolean progressThreadCompleted = false;
+	volatile boolean progressThreadRunning = false;
 
 	Bitmap progressBar=null;
 	Bitmap help=null;
@@ -100,7 +100,7 @@ public class LoadingProgressBar extends View {
 	public void lpstop () {
 		loading = null;
 		isRunning = false;
-		while (progressThreadCompleted) {
+		while (progressThreadRunning) {
 			try {
 				Thread.sleep (10);
 			} catch (InterruptedException e) {
@@ -162,7 +162,7 @@ public class LoadingProgressBar extends View {
 			}
 		}
 		// This is true while the loop runs, and lpstop waits on it.
-		progressThreadCompleted = true;
+		progressThreadRunning = true;
 		while (isRunning) {
 			postInvalidate ();
 			try {
@@ -170,7 +170,7 @@ public class LoadingProgressBar extends View {
 			} catch (InterruptedException e) {
 			}
 		}
-		progressThreadCompleted = false;
+		progressThreadRunning = false;
 	}
 
 	private void drawProgress (Canvas g)  {
