@@ -440,8 +440,7 @@ public void call(Session session, SessionState state, Exception exception) {
 			// The sprite sheet holds two frames side by side: 2 × OkW wide, each frame OkW. Frame
 			// 0 is normal and frame 1 is pressed.
 			bmp = resizeImage("alerttOk", bmp, ab.OkW * 2, ab.OkH);
-			spriteanimated optSprite3 = new spriteanimated(bmp, 0, 0,ab.OkW, ab.OkH);
-			ab.setSprite(optSprite3);
+			ab.setSprite(new spriteanimated(bmp, 0, 0,ab.OkW, ab.OkH));
 		}
 
 		public void doMovements() {
