@@ -62,7 +62,7 @@ public class spriteanimated {
 		this.sourceRect = sourceRect;
 	}
 
-	public int getFrame() {
+	public int getFrameCount() {
 		return NoOfFrame;
 	}
 
