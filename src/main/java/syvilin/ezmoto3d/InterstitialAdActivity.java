@@ -139,7 +139,7 @@ public class InterstitialAdActivity extends Activity {
 		boolean strIsRunning = false;
 		volatile boolean pbfirstPaint = false;
 
-		volatile boolean logoThreadInLoop = false;
+		volatile boolean logoThreadRunning = false;
 		boolean strThreadCompleted = false;
 
 		private int cnt;
@@ -167,7 +167,7 @@ public class InterstitialAdActivity extends Activity {
 		public void pbstop () {
 			logoIsRunning = false;
 			drawProgressTheme = false;
-			while (logoThreadInLoop) {
+			while (logoThreadRunning) {
 				try {
 					Thread.sleep (10);
 				} catch (InterruptedException e) {
@@ -256,7 +256,7 @@ public class InterstitialAdActivity extends Activity {
 			}
 
 			// This is true while the loop runs, and pbstop waits for it to drop back to false.
-			logoThreadInLoop = true;
+			logoThreadRunning = true;
 
 			while (logoIsRunning) {
 				drawProgressTheme = true;
@@ -268,7 +268,7 @@ public class InterstitialAdActivity extends Activity {
 					e.printStackTrace ();
 				}
 			}
-			logoThreadInLoop = false;
+			logoThreadRunning = false;
 		}
 
 
