@@ -1,6 +1,6 @@
 package com.google.android.gms.ads;
 
-/* Stand-in for Google Mobile Ads (not served by any registry): what an ad tells its listener. */
+/* Stand-in for Google Mobile Ads (an ad service, not reached here): what an ad tells its listener. */
 public abstract class AdListener {
 
 	public void onAdLoaded() {

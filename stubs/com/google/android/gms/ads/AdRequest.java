@@ -1,6 +1,6 @@
 package com.google.android.gms.ads;
 
-/* Stand-in for Google Mobile Ads (not served by any registry): an ad request and its error codes. */
+/* Stand-in for Google Mobile Ads (an ad service, not reached here): an ad request and its error codes. */
 public final class AdRequest {
 
 	public static final int ERROR_CODE_INTERNAL_ERROR = 0;

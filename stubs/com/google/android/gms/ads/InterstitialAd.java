@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /*
- * Stand-in for Google Mobile Ads (not served by any registry). No ad can be had here: a load
+ * Stand-in for Google Mobile Ads (an ad service, not reached here). No ad can be had here: a load
  * reports onAdFailedToLoad(ERROR_CODE_NO_FILL) on the main thread, and nothing is ever loaded.
  */
 public class InterstitialAd {
